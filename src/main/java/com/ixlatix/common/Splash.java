@@ -1,0 +1,149 @@
+package com.ixlatix.common;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+
+import com.ixlatix.LoginA;
+import com.ixlatix.R;
+
+import java.util.concurrent.ExecutionException;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * After one second, checks the network, compares the installed version with the server's, then
+ * forces an update choice or opens LoginA.
+ */
+public class Splash extends ActivityManagerAdd {
+	private UseFul useFul = new UseFul(Splash.this);
+	private ActivityManager am = ActivityManager.getInstance();
+	int retry = 0;
+	float store_version;
+	AlertDialog.Builder mDialog;
+	boolean isFinish = false;
+	Intent intent;
+	
+	@Override
+	protected
+	
+	void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.splash);
+
+		mDialog = new AlertDialog.Builder(this);
+
+		final Handler handler = new Handler();
+		handler.postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				// Without a connection only the alert is shown and this screen never moves on.
+				if (useFul.isNetWork() == true) {
+					asyncTask1();
+				} else
+					useFul.networkAlert();
+			}
+		}, 1000);
+	}
+	
+	@Override
+	public
+	void onBackPressed() {
+		isFinish = true;
+		super.onBackPressed();
+	}
+
+	@Override
+	protected void onDestroy() {
+		isFinish = true;
+		System.gc();
+		super.onDestroy();
+		RecycleUtils.recursiveRecycle(getWindow().getDecorView());
+	}
+
+	public void asyncTask1() {
+		AsyncType2 task = new AsyncType2(null, null, null, null, null, null,
+				null, null, null, null);
+
+		String result_task = null;
+
+		try {
+			// get() waits for the task's result, so the thread running this Runnable stalls until
+			// the check returns.
+			result_task = task.execute("http://app.agri-service.example/version_checker.jsp").get();
+			try {
+				// [JSONObject]
+				JSONObject jSon = new JSONObject(result_task);
+				// [JSONArray]
+				JSONArray jArray_chat = jSon.getJSONArray("result");
+				// With several entries the last version wins; an empty array leaves store_version
+				// at 0, so no update is asked.
+				for (int i = 0; i < jArray_chat.length(); i++) {
+					JSONObject jObj_kindergarten = jArray_chat.getJSONObject(i);
+					// Versions compare as floats: "1.10" becomes 1.1 and counts as older than
+					// "1.9".
+					store_version = Float.parseFloat(jObj_kindergarten.getString("version"));
+				}
+				
+				try {
+					float device_version = Float.parseFloat(getPackageManager()
+							.getPackageInfo(getPackageName(), 0).versionName);
+					Log.d("device_version", String.valueOf(device_version));
+					if (device_version < store_version) {//현재버전 < 앱스토어버전이면
+						AlertDialog.Builder alert = new AlertDialog.Builder(Splash.this);
+						alert.setTitle("최신버전발견");
+				        // Not cancelable, so a button must be picked; the positive one, labelled
+				        // no, closes every activity.
+				        alert.setMessage("업데이트 후 사용가능합니다.")
+				        	.setCancelable(false)
+				            .setPositiveButton("아니오",
+				                    new DialogInterface.OnClickListener() {
+				                        public void onClick(DialogInterface dialog, int id) {
+				                            dialog.cancel();
+				                            am.finishAllActivity();
+				                            finish();
+				                        }
+				                    })
+				            .setNegativeButton("업데이트",
+				                    new DialogInterface.OnClickListener() {
+				                        public void onClick(DialogInterface dialog, int id) {
+				                        	intent=new Intent(Intent.ACTION_VIEW);
+				        					intent.setData(Uri.parse("market://details?id=com.ixlatix"));
+				        					startActivity(intent);
+				        					am.finishAllActivity();
+				    						finish();
+				                        }
+				                    });
+				        AlertDialog alert_build = alert.create();
+				        alert_build.show();
+					} else {//버전이 최신이거나 크면
+						intent = new Intent(Splash.this, LoginA.class);
+						// Reuses a LoginA already in the task instead of stacking another.
+						intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+								| Intent.FLAG_ACTIVITY_SINGLE_TOP);
+						startActivity(intent);
+						finish();
+						RecycleUtils.recursiveRecycle(getWindow().getDecorView());
+					}
+				} catch (PackageManager.NameNotFoundException e) {
+					e.printStackTrace();
+				}
+			} catch (JSONException e) {
+				// On a malformed response only the trace is printed and the user stays here.
+				e.printStackTrace();
+			}
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		} catch (ExecutionException e) {
+			e.printStackTrace();
+		}
+
+	}
+}
