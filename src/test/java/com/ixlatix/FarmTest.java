@@ -1,0 +1,75 @@
+package com.ixlatix;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.ixlatix.common.Sp;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.BooleanSupplier;
+
+/** Base of the screen tests: the farm server stand-in on loopback, reached through the proxy setting. */
+public abstract class FarmTest {
+	protected FarmServer server;
+
+	@Before
+	public void startServer() throws Exception {
+		server = FarmServer.start(0).useAsProxy();
+		server.reset();
+	}
+
+	/** The Sp state the start path leaves for a member of the given farm and level. */
+	protected Sp login(String id, String name, int basicNO, int levelNO) {
+		Sp sp = new Sp(RuntimeEnvironment.getApplication());
+		sp.put("id", id);
+		sp.put("name", name);
+		sp.put("basicNO", basicNO);
+		sp.put("levelNO", levelNO);
+		sp.put("loginState", true);
+		sp.put("companyName", "푸른농원");
+		return sp;
+	}
+
+	protected <T extends Activity> T open(Class<T> screen) {
+		return open(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
+	}
+
+	protected <T extends Activity> T open(Class<T> screen, Intent intent) {
+		ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
+		idle();
+		return c.get();
+	}
+
+	/** Runs the main looper until the condition holds (background calls answer on their own threads). */
+	protected static void waitFor(BooleanSupplier done) {
+		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+			idle();
+			try {
+				Thread.sleep(25);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+		idle();
+		if (!done.getAsBoolean()) {
+			throw new AssertionError("condition not reached");
+		}
+	}
+
+	protected static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The Activity the given one started last. */
+	protected static Intent next(Activity from) {
+		return shadowOf(from).getNextStartedActivity();
+	}
+}

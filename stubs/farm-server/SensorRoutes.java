@@ -1,0 +1,5 @@
+/* Farm server stand-in (see FarmServer): the pages and tasks of the sensor screens. */
+public class SensorRoutes {
+	static void register(FarmServer s) {
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for the camera recorder SDK class of the same name (com.hikvision.netsdk); the real one is a vendor jar with native libraries.
+package com.hikvision.netsdk;
+
+public interface PlaybackCallBack {
+	void fPlayDataCallBack(int iPlaybackHandle, int iDataType, byte[] pDataBuffer, int iDataSize);
+}
