@@ -1,4 +1,4 @@
-/* Farm server stand-in (see FarmServer): the pages and tasks of the control screens. */
+/* Farm server stand-in (see FarmServer): the pages and tasks of the automatic-control rule screens. */
 public class ControlRoutes {
 	static void register(FarmServer s) {
 	}

@@ -74,6 +74,8 @@ public class FarmServer {
 			s.reset();
 			StartRoutes.register(s);
 			MonitorRoutes.register(s);
+			VariantRoutes.register(s);
+			AutoRoutes.register(s);
 			ControlRoutes.register(s);
 			SensorRoutes.register(s);
 			SettingRoutes.register(s);
@@ -172,7 +174,9 @@ public class FarmServer {
 
 	/** Registers an answer for a page and task ("*" answers every task of the page). */
 	public void on(String path, String task, Function<Req, Object> answer) {
-		routes.put(path + " " + task, answer);
+		if (routes.put(path + " " + task, answer) != null) {
+			throw new IllegalStateException("answered twice: " + path + " " + task);
+		}
 	}
 
 	void handle(HttpExchange ex) throws IOException {

@@ -1,4 +1,4 @@
-/* Farm server stand-in (see FarmServer): the pages and tasks of the note screens. */
+/* Farm server stand-in (see FarmServer): the pages and tasks of the farming-note, consulting and production screens. */
 public class NoteRoutes {
 	static void register(FarmServer s) {
 	}

@@ -1,4 +1,4 @@
-/* Farm server stand-in (see FarmServer): the pages and tasks of the sensor screens. */
+/* Farm server stand-in (see FarmServer): the pages and tasks of the sensor and history screens. */
 public class SensorRoutes {
 	static void register(FarmServer s) {
 	}

@@ -1,4 +1,7 @@
-/* Farm server stand-in (see FarmServer): the start path (version check, login, push token, farms, cameras). */
+/*
+ * Farm server stand-in (see FarmServer): the start path (version check, login, push token, farms, cameras)
+ * and the reads many screens share (houses, relay names, the farm's outer-sensor setup).
+ */
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -30,5 +33,32 @@ public class StartRoutes {
 			s.row("defaults", "basicNO", r.farm());
 			return FarmServer.result(new ArrayList<>(List.of(FarmServer.obj("basicNO", r.farm()))));
 		});
+		s.on("/production.jsp", "ListHouseTask", r -> FarmServer.result(s.rows("house", "basicNO", r.farm())));
+		// Relay names of a house (data6 = dongNO): data1..data11, "null" where a relay has no name.
+		s.on("/setting.jsp", "DeviceName_Task1", r -> FarmServer.result(List.of(relayNames(s, r.farm(), r.get("data6")))));
+		// data1: 0 when the farm has no outer (rain) sensor; data2: 0 rain drops (우적), else rain detector (감우).
+		s.on("/sensor_setting.jsp", "outerSensor", r -> {
+			Map<String, String> farm = s.first("farm", "basicNO", r.farm());
+			return FarmServer.result(List.of(FarmServer.obj("data1", farm.get("outerSensorUse"), "data2", farm.get("rainSensorType"))));
+		});
+		// The house's latest inner readings and the farm's latest outer readings.
+		s.on("/sensor_info.jsp", "SensorStateInfoTask", r -> FarmServer.result(s.rows("sensorNow", "basicNO", r.farm(), "dongNo", r.get("selectDongNO"))));
+		s.on("/sensor_info.jsp", "OuterSensorInfoTask", r -> FarmServer.result(s.rows("outerNow", "basicNO", r.farm())));
+		s.on("/sensor_realtime.jsp", "SensorStateInfoTask", r -> {
+			List<Object> out = new ArrayList<>();
+			for (Map<String, String> now : s.rows("sensorNow", "basicNO", r.farm(), "dongNo", r.get("selectDongNO"))) {
+				out.add(FarmServer.obj("data1", now.get("temp"), "data2", now.get("humi")));
+			}
+			return FarmServer.result(out);
+		});
+	}
+
+	/** The relay-name row of a house, made with every name "null" when the house has none yet. */
+	static Map<String, String> relayNames(FarmServer s, String basicNO, String dongNO) {
+		Map<String, String> row = s.row("relayName", "basicNO", basicNO, "dongNO", dongNO);
+		for (int i = 1; i <= 11; i++) {
+			row.putIfAbsent("data" + i, "null");
+		}
+		return row;
 	}
 }

@@ -17,7 +17,7 @@ import com.ixlatix.common.Sp;
 import com.ixlatix.common.UseFul;
 import com.ixlatix.control.RelayControlHighTemp;
 import com.ixlatix.control.RelayTimerControlHighTemp;
-import com.ixlatix.control.Schedule;
+import com.ixlatix.control.AutomaticSchedule;
 import com.ixlatix.historyinfo.ControlLogViewA;
 import com.ixlatix.monitoring.MonitoringA;
 import com.ixlatix.monitoring.MonitoringT;
@@ -169,7 +169,7 @@ public class MainA extends ActivityManagerAdd {
                 finish();
                 break;
             case R.id.ll5:
-                intent = new Intent(this, Schedule.class);
+                intent = new Intent(this, AutomaticSchedule.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
                 finish();

@@ -369,7 +369,7 @@ public class AutomaticRainA extends ActivityManagerAdd{
 	            finish();
 			break;
 		case R.id.include_ll2:
-			intent = new Intent(this, AutomaticLowTemp.class);
+			intent = new Intent(this, AutoLowTemp.class);
 			intent.putExtra("dongPosition", dongPosition);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			startActivity(intent);

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.ixlatix.MainA;
 import com.ixlatix.R;
 import com.ixlatix.common.ActivityManagerAdd;
 import com.ixlatix.common.ArrayListParam15;
@@ -118,8 +119,8 @@ public class AutomaticTimer extends ActivityManagerAdd {
 	public void onBackPressed()
 	{
 		intent = new Intent(this,
-				AutomaticSelectA.class);
-		// CLEAR_TOP with SINGLE_TOP brings back an existing AutomaticSelectA instead of stacking a
+				MainA.class);
+		// CLEAR_TOP with SINGLE_TOP brings back an existing MainA instead of stacking a
 		// new copy on top of it.
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		startActivity(intent);

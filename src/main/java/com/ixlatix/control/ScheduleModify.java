@@ -138,7 +138,7 @@ public class ScheduleModify extends ActivityManagerAdd {
 	
 	@Override
 	public void onBackPressed() {	
-		Intent intent = new Intent(ScheduleModify.this, Schedule.class);
+		Intent intent = new Intent(ScheduleModify.this, AutomaticSchedule.class);
 		intent.putExtra("_dongPosition", dongPosition);
 		intent.putExtra("_schedulePosition", schedulePosition);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -434,7 +434,7 @@ public class ScheduleModify extends ActivityManagerAdd {
 			break;
 
 		case R.id.btn_cancel:
-			Intent intent = new Intent(ScheduleModify.this, Schedule.class);
+			Intent intent = new Intent(ScheduleModify.this, AutomaticSchedule.class);
 			intent.putExtra("_dongPosition", dongPosition);
 			intent.putExtra("_schedulePosition", schedulePosition);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -1185,7 +1185,7 @@ public class ScheduleModify extends ActivityManagerAdd {
 							setAlert.create().show();
 						}
 						else{
-							Intent intent =  new Intent(ScheduleModify.this, Schedule.class);
+							Intent intent =  new Intent(ScheduleModify.this, AutomaticSchedule.class);
 							intent.putExtra("_dongPosition", dongPosition);
 							intent.putExtra("_schedulePosition", schedulePosition);
 							intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);

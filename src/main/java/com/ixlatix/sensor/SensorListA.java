@@ -9,6 +9,7 @@ import android.widget.Toast;
 import com.ixlatix.MainA;
 import com.ixlatix.R;
 import com.ixlatix.common.ActivityManagerAdd;
+import com.ixlatix.historyinfo.HistoryViewA;
 import com.ixlatix.common.Sp;
 import com.ixlatix.common.UseFul;
 
@@ -51,7 +52,7 @@ public class SensorListA extends ActivityManagerAdd
 
 	public void onClick(View v)
 	{
-		Intent intent=new Intent(this, SensorViewA.class);
+		Intent intent=new Intent(this, HistoryViewA.class);
 		switch(v.getId())
 		{
 			case R.id.ll1:
