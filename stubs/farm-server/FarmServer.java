@@ -6,8 +6,10 @@
  * check and the weather feed. The app reaches it through the JVM proxy setting
  * (http.proxyHost=127.0.0.1, http.proxyPort=PORT); the host in each URL is ignored.
  *
- * Start: javac -d target/farm-server stubs/farm-server/*.java && java -cp target/farm-server FarmServer 8090
+ * Start: javac -d target/farm-server stubs/farm-server/*.java && java -cp target/farm-server farmserver.FarmServer 8090
  */
+package farmserver;
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -40,6 +42,8 @@ public class FarmServer {
 	public static class Req {
 		public final String path;
 		public final Map<String, String> p;
+		/** The body as it came, decoded: a repeated field (AsyncTypePush1's pushId) keeps every value only here. */
+		public String body = "";
 
 		Req(String path, Map<String, String> p) {
 			this.path = path;
@@ -187,7 +191,8 @@ public class FarmServer {
 		if (query != null) {
 			parseForm(query, p);
 		}
-		parseForm(decode(body), p);
+		String form = decode(body);
+		parseForm(form, p);
 		String task = p.containsKey("task") ? p.get("task") : p.getOrDefault("data1", "");
 		Function<Req, Object> answer = routes.get(path + " " + task);
 		if (answer == null) {
@@ -196,7 +201,9 @@ public class FarmServer {
 		Object out = null;
 		if (answer != null) {
 			synchronized (this) {
-				out = answer.apply(new Req(path, p));
+				Req req = new Req(path, p);
+				req.body = form;
+				out = answer.apply(req);
 			}
 		}
 		if (out == null) {

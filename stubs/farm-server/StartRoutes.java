@@ -2,6 +2,8 @@
  * Farm server stand-in (see FarmServer): the start path (version check, login, push token, farms, cameras)
  * and the reads many screens share (houses, relay names, the farm's outer-sensor setup).
  */
+package farmserver;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;

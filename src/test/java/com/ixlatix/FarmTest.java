@@ -6,12 +6,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.ixlatix.common.Sp;
+
+import farmserver.FarmServer;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
@@ -68,8 +69,12 @@ public abstract class FarmTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** The Activity the given one started last. */
+	/** The next screen the given one started (requests such as the permission dialog are passed over). */
 	protected static Intent next(Activity from) {
-		return shadowOf(from).getNextStartedActivity();
+		Intent next = shadowOf(from).getNextStartedActivity();
+		while (next != null && next.getComponent() == null) {
+			next = shadowOf(from).getNextStartedActivity();
+		}
+		return next;
 	}
 }

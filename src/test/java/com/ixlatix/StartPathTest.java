@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.time.Duration;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartPathTest extends FarmTest {
@@ -123,7 +122,7 @@ public class StartPathTest extends FarmTest {
 		assertEquals(View.VISIBLE, row.findViewById(R.id.listtv_state).getVisibility());
 
 		list.getAdapter().getView(0, null, list).findViewById(R.id.ll1).performClick();
-		waitFor(() -> shadowOf(select).peekNextStartedActivity() != null);
+		waitFor(() -> !new Sp(select).getValue("cIp", "").isEmpty());
 		assertEquals(MainA.class.getName(), next(select).getComponent().getClassName());
 		Sp sp = new Sp(select);
 		assertEquals(3, sp.getValue("basicNO", 0));
@@ -139,7 +138,7 @@ public class StartPathTest extends FarmTest {
 		sp.put("companyName", "");
 		MainA main = open(MainA.class);
 		waitFor(() -> main.getTitle().toString().contains("푸른농원"));
-		assertEquals("푸른농원 -  메뉴", main.getTitle().toString());
+		assertEquals("푸른농원 - 메뉴", main.getTitle().toString());
 		assertTrue(server.first("defaults", "basicNO", "3") != null);
 
 		int[] tiles = {R.id.ll2, R.id.ll3, R.id.ll4, R.id.ll5, R.id.ll1, R.id.ll6};

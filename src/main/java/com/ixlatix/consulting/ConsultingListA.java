@@ -136,6 +136,7 @@ public class ConsultingListA extends ActivityManagerAdd {
 					try {
 						JSONObject json = new JSONObject(str);
 						JSONArray jArr = json.getJSONArray("result");
+						recipientRegId.clear();
 						for (int i = 0; i < jArr.length(); i++) {
 							JSONObject obj = jArr.getJSONObject(i);
 							recipientRegId.add(obj.getString("data4")); // 푸시받을 멤버들의 등록 id값 배열에 담기

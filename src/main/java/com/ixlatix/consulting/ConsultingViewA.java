@@ -280,7 +280,7 @@ private Parcelable _state;
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,	int count) {
 
-				if(!_contents.equals(String.valueOf(s))){
+				if(!_title.equals(String.valueOf(s))){
 					btn14.setVisibility(View.VISIBLE);
 				}else{
 					btn14.setVisibility(View.GONE);

@@ -388,8 +388,8 @@ public class AutomaticRainA extends ActivityManagerAdd{
 			Log.d("selectDong",String.valueOf(selectDongNO)); 
 			Log.d("autoUse",String.valueOf(autoUse));
 			Log.d("rainMaximum",rainMaximum);			
-			Toast.makeText(this, "적용되었습니다.", Toast.LENGTH_SHORT).show();
 			if(priority1 !=priority2 && priority1 != 0 &&priority2 !=0){
+				Toast.makeText(this, "적용되었습니다.", Toast.LENGTH_SHORT).show();
 				asyncTask2();
 			}else{
 				Toast.makeText(this, "자동제어 우선순위를 설정해주세요.", Toast.LENGTH_SHORT).show();

@@ -278,7 +278,7 @@ public class AutomaticSchedule extends ActivityManagerAdd {
         	
         	System.out.println(am_pm+" \uc624\ud6c4 "+hour+" "+minut);
         }
-        time24 = hour+":"+minut+":00";
+        time24 = String.format("%02d", hour)+":"+minut+":00";
         
         btn2.setText(time1);
         
@@ -364,7 +364,7 @@ public class AutomaticSchedule extends ActivityManagerAdd {
 		public void onTimeSet(TimePicker arg0, int hourOfDay, int minute) {
 			String minut = String.format("%02d", minute);
 			System.out.println(hourOfDay+"---"+minut);
-			time24 = hourOfDay+":"+minut+":00";
+			time24 = String.format("%02d", hourOfDay)+":"+minut+":00";
 			
 			if(hourOfDay<12){
 				if(hourOfDay==0)

@@ -300,7 +300,7 @@ public class AutomaticScheduleModify  extends ActivityManagerAdd{
 			}
 			System.out.println(am_pm+" 오후 "+hour +" "+minute_a);
 		}
-		time24 = hour+":"+minute_a+":00";
+		time24 = String.format("%02d", Integer.parseInt(hour))+":"+minute_a+":00";
 		
 		btn2.setText(time1);	
 
@@ -382,7 +382,7 @@ public class AutomaticScheduleModify  extends ActivityManagerAdd{
 										
 					System.out.println(hrs+"---"+min_a);
 																				
-					time24 = hrs+":"+min_a+":00";
+					time24 = String.format("%02d", hrs)+":"+min_a+":00";
 					
 					if(hrs < 12){			
 						if(hrs == 0){

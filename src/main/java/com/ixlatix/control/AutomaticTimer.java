@@ -252,7 +252,7 @@ public class AutomaticTimer extends ActivityManagerAdd {
 					    @Override 
 					    public void onItemSelected(AdapterView<?> parent, View view, final int position, long id) { 
 					    	
-					    	month2 = selectMonth2.get(position);
+					    	month2 = selectMonth2.get(position).substring(0, (selectMonth2.get(position).length()-1));
 					    	
 					    	System.out.println((selectMonth2.get(position)));
 					    }

@@ -118,7 +118,7 @@ public class RelayControlWind extends ActivityManagerAdd{
         Log.d("Wind","start!!!!");
 
         useFul.useTitle(sp.getValue("companyName",""),
-                " 자동제어 - 우적설정");
+                " 자동제어 - 풍속설정");
 
         int count = 0;
         for (double i = 0.1; i <= 100; i += 0.1) {

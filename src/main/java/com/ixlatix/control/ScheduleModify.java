@@ -299,7 +299,7 @@ public class ScheduleModify extends ActivityManagerAdd {
 			System.out.println(am_pm + " 오후 " + hour + " " + setMinute);
 		}
 
-		time24 = hour + ":" + setMinute + ":00";
+		time24 = String.format("%02d", Integer.parseInt(hour)) + ":" + setMinute + ":00";
 
 		btn2.setText(time1);
 
@@ -374,7 +374,7 @@ public class ScheduleModify extends ActivityManagerAdd {
 			
 			Date date = new Date();
 			SimpleDateFormat sdf = new SimpleDateFormat(
-					"yyyy-MM-dd hh:mm:ss");
+					"yyyy-MM-dd HH:mm:ss");
 			currentYear = sdf.format(date);
 
 			System.out.println("dateTime " + dateTime);
@@ -936,7 +936,7 @@ public class ScheduleModify extends ActivityManagerAdd {
 			String setMinute = String.format("%02d", minute);
 
 			System.out.println(hourOfDay + "---" + setMinute);
-			time24 = hourOfDay + ":" + setMinute + ":00";
+			time24 = String.format("%02d", hourOfDay) + ":" + setMinute + ":00";
 
 			if (hourOfDay < 12) { // am_pm = 0
 				if (hourOfDay == 0) {

@@ -82,11 +82,11 @@ public class FarmingNotePopA extends ActivityManagerAdd{
     public void onClick(View v) 
 	{
     	
+		contents = et1.getText().toString();
 		switch(v.getId())
 		{
 			case R.id.btn1:
 				CRUD = "U";
-				contents = et1.getText().toString();
 				intent   = new Intent(this,FarmingNotedongA.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |Intent.FLAG_ACTIVITY_SINGLE_TOP);
 				startActivity(intent);
@@ -99,7 +99,7 @@ public class FarmingNotePopA extends ActivityManagerAdd{
 				break;
 			case R.id.btn3:
 				finish();
-				break;
+				return;
 		}
 
 		if(useFul.isNetWork() == true)

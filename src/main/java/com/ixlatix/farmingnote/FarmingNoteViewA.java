@@ -188,7 +188,7 @@ public class FarmingNoteViewA extends ActivityManagerAdd {
 		et1.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
-				if(!(_contents.equals(String.valueOf(s)))){
+				if(!(_title.equals(String.valueOf(s)))){
 					btn14.setVisibility(View.VISIBLE);
 				}else{
 					btn14.setVisibility(View.GONE);

@@ -310,7 +310,7 @@ public class FarmingNotedongA extends ActivityManagerAdd {
 		SpinnerAdapter adapterSpinner = new SpinnerAdapter(this, android.R.layout.simple_spinner_item, spinnerHour);  //시간선택 spinner 어댑터
 		Spinner spinner = findViewById(R.id.sp1); //레이아웃 id값 가져옴
 		spinner.setAdapter(adapterSpinner);
-		spinner.setSelection(doh - 1);
+		spinner.setSelection((doh + 23) % 24); //0시는 24시
 		spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {

@@ -170,7 +170,7 @@ public class CameraQuality extends ActivityManagerAdd {
                     list.remove(i);
                     listview.clearChoices();
                     listviewadapter.notifyDataSetChanged();
-                    return false;
+                    return true;
                 }
             });
 

@@ -447,6 +447,8 @@ public class MonitoringA extends ActivityManagerAdd implements SurfaceHolder.Cal
 
 			m_currentChan = _channel;
 			singlePlay = true;
+			play = true;
+			_channel = 0;
 		}
 	}
 

@@ -335,6 +335,7 @@ public class MonitoringA_gauge extends ActivityManagerAdd implements SurfaceHold
                     return;
                 }
 
+                setPTZControl();
                 setPlay();
                 Log.i(TAG, "Login sucess ****************************1***************************");
             }
@@ -2217,6 +2218,7 @@ public class MonitoringA_gauge extends ActivityManagerAdd implements SurfaceHold
                     if (autoUseHigh == 1 || autoUseLow == 1 || autoUseRain == 1) {
                         startBlinkingAnimation();
                         tv_autoset.setText("자동해제");
+                        Toast.makeText(getApplicationContext(), selectHouseName + " " + msg + "자동제어중입니다.", Toast.LENGTH_LONG).show();
 
                         btn_autoset.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -2314,7 +2316,6 @@ public class MonitoringA_gauge extends ActivityManagerAdd implements SurfaceHold
                             }
                         });
 
-                        Toast.makeText(getApplicationContext(), selectHouseName + " " + msg + "자동제어중입니다.", Toast.LENGTH_LONG).show();
                     }
 
                 } catch (JSONException e) {
@@ -2405,6 +2406,7 @@ public class MonitoringA_gauge extends ActivityManagerAdd implements SurfaceHold
             AsyncType2 asyncType2Task = new AsyncType2("getCurrentInnerSensorData", sp.getValue("id", ""), sp.getValue("name", ""), String.valueOf(sp.getValue("basicNO", 0)), String.valueOf(sp.getValue("levelNO", 0)), null, null, null, null, null);
 
             alp15.clear();
+            int pickedDongNO = selectDongNO; // the rows below lend their dongNo to the requests; the house picked in sp1 is put back after
             try {
                 String json = asyncType2Task.execute("http://app.example/currentSensorInfoTest.jsp").get();
 
@@ -2455,6 +2457,7 @@ public class MonitoringA_gauge extends ActivityManagerAdd implements SurfaceHold
             } catch (ExecutionException e) {
                 e.printStackTrace();
             }
+            selectDongNO = pickedDongNO;
         } else {
             useFul.networkAlert();
         }
@@ -3675,7 +3678,6 @@ public class MonitoringA_gauge extends ActivityManagerAdd implements SurfaceHold
 				ex.printStackTrace();
 			}
 			
-			// No onPostExecute is defined, so this result is not used after the request completes.
 			return jsonHtml.toString();
 		}	
 

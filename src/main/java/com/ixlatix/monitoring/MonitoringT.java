@@ -239,6 +239,8 @@ public class MonitoringT extends ActivityManagerAdd implements SurfaceHolder.Cal
             startSinglePreview(_channel);
             m_currentChan = _channel;
             singlePlay = true;
+            play = true;
+            _channel = 0;
         }
     }
 

@@ -369,7 +369,7 @@ public class CurrentSensorViewA extends ActivityManagerAdd {
                         int data89 = jObject.getInt("data89");
                         String data90 = jObject.getString("data90");
                         String data91 = jObject.getString("data91");
-                        String data92 = jObject.getString("data91");
+                        String data92 = jObject.getString("data92");
                         String data93 = jObject.getString("data93");
                         int data94 = jObject.getInt("data94");
                         int data95 = jObject.getInt("data95");

@@ -445,7 +445,7 @@ public class InnerSensorViewA extends ActivityManagerAdd {
                             public void onClick(final DialogInterface dialog, int id) {
 
                                 Date getDate = new Date ( );
-                                SimpleDateFormat formatDate = new SimpleDateFormat ( "yyyyMMddhhmmss" );
+                                SimpleDateFormat formatDate = new SimpleDateFormat ( "yyyyMMddHHmmss" );
                                 currentTime = formatDate.format ( getDate );
                                 saveExcel();
                             }
@@ -746,6 +746,7 @@ public class InnerSensorViewA extends ActivityManagerAdd {
 
     private void saveExcel() {
 
+        ArrayList<ArrayListParam20> alp20excel = new ArrayList<>(this.alp20excel); // 보이는 목록은 두고 사본을 뒤집는다
         Collections.reverse(alp20excel);
 
         Log.d("saveExcel ", dong + "     " + listHouse.get(dong).getData(2));

@@ -468,7 +468,7 @@ public class OuterSensorViewA extends ActivityManagerAdd {
 							public void onClick(DialogInterface dialog, int which) {
 
 								Date currentTime = new Date();
-								SimpleDateFormat simpl = new SimpleDateFormat("yyyyMMddhhmmss");
+								SimpleDateFormat simpl = new SimpleDateFormat("yyyyMMddHHmmss");
 								OuterSensorViewA.this.currentTime = simpl.format(currentTime).toString();
 								saveExcel();
 							}
@@ -722,6 +722,7 @@ public class OuterSensorViewA extends ActivityManagerAdd {
 	}
 
 	private void saveExcel() {
+		ArrayList<ArrayListParam15> alp15excel = new ArrayList<>(this.alp15excel); // 보이는 목록은 두고 사본을 뒤집는다
 		Collections.reverse(alp15excel);
 		Workbook wb = new HSSFWorkbook(); // 새로운 HSSFWorkbook 생성
 		Sheet sheet = wb.createSheet(); // 새로운 sheet 생성.
@@ -778,7 +779,7 @@ public class OuterSensorViewA extends ActivityManagerAdd {
 
 		cell = row.createCell(5);
 		cell.setCellStyle(style);
-		cell.setCellValue("우적");
+		cell.setCellValue(rainSensorType == 0 ? "우적" : "감우");
 
 		cell = row.createCell(6);
 		cell.setCellStyle(style);

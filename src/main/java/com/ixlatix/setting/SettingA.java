@@ -191,6 +191,15 @@ public class SettingA extends ActivityManagerAdd {
 		case R.id.ll7:	
 			intent = new Intent(this, UserModifyPopA.class);
 			intent.putExtra("btnId", "ll7");
+			// 사용자 정보 수정: 로그인한 사용자 (UserModifyPopA 가 읽는 data1..data8)
+			intent.putExtra("data1", sp.getValue("id", ""));
+			intent.putExtra("data2", "");
+			intent.putExtra("data3", sp.getValue("name", ""));
+			intent.putExtra("data4", "");
+			intent.putExtra("data5", "");
+			intent.putExtra("data6", "1");
+			intent.putExtra("data7", String.valueOf(sp.getValue("levelNO", 0)));
+			intent.putExtra("data8", String.valueOf(sp.getValue("basicNO", 0)));
 			break;
 
 			// 센서설정

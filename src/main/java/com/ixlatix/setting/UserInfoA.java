@@ -236,18 +236,6 @@ public class UserInfoA extends ActivityManagerAdd {
 			Log.d("listUser", listUser.get(position).getData(13));
 			Log.d("listUser", listUser.get(position).getData(19));
 			Log.d("listUser", listUser.get(position).getData(18));
-			if (sp.getValue("levelNO", 0) >= 2) {
-				Intent intent = new Intent(UserInfoA.this, UserModifyPopA.class);
-				intent.putExtra("data1", listUser.get(position).getData(1));
-				intent.putExtra("data2", listUser.get(position).getData(2));
-				intent.putExtra("data3", listUser.get(position).getData(3));
-				intent.putExtra("data4", listUser.get(position).getData(5));
-				intent.putExtra("data5", listUser.get(position).getData(6));
-				intent.putExtra("data6", listUser.get(position).getData(13));
-				intent.putExtra("data7", listUser.get(position).getData(19));
-				intent.putExtra("data8", listUser.get(position).getData(18));
-				startActivity(intent);
-			} else {
 				((LinearLayout)convertView.findViewById(R.id.list_ll1)).setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -263,7 +251,6 @@ public class UserInfoA extends ActivityManagerAdd {
 						startActivity(intent);
 					}
 				});
-			}
 			return convertView;                                                                                
 		}
 	}

@@ -215,6 +215,7 @@ public class UserRegistrationA extends ActivityManagerAdd {
 			userPw = !et3.getText().toString().equals("") ? et3.getText().toString() : "";
 			pwCheck = !et4.getText().toString().equals("") ? et4.getText().toString() : "";
 			userName = !et5.getText().toString().equals("") ? et5.getText().toString() : "";
+			userEmail = et6.getText().toString();
 			phoneNumber1 = !et7.getText().toString().equals("") ? et7.getText().toString() : "";
 			phoneNumber2 = !et8.getText().toString().equals("") ? et8.getText().toString() : "";
 			phoneNumber3 = !et9.getText().toString().equals("") ? et9.getText().toString() : "";

@@ -1,0 +1,104 @@
+package com.ixlatix.historyinfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ixlatix.FarmTest;
+import com.ixlatix.R;
+import com.ixlatix.sensor.SensorListA;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class HistoryScreensTest extends FarmTest {
+
+	@Before
+	public void farmer() {
+		login("farmer01", "김농부", 3, 4);
+	}
+
+	@Test
+	public void historyMenusOpenTheViewerWithTheirTaskOrSayNoSensor() {
+		int[] tiles = {R.id.ll1, R.id.ll2, R.id.ll3, R.id.ll4, R.id.ll5};
+		String[] tasks = {"SensorTemp", "ControlStateInfoTask", "ProductionTask", "SellHistoryTask", "ErrorInfoTask"};
+		for (Class<? extends Activity> menu : java.util.List.of(HistoryMenuA.class, SensorListA.class)) {
+			Activity a = open(menu);
+			assertEquals("푸른농원 -  이력정보", a.getTitle().toString());
+			for (int i = 0; i < tiles.length; i++) {
+				a.findViewById(tiles[i]).performClick();
+				Intent next = next(a);
+				assertEquals(HistoryViewA.class.getName(), next.getComponent().getClassName());
+				assertEquals(tasks[i], next.getStringExtra("task"));
+			}
+			a.findViewById(R.id.ll7).performClick();
+			assertEquals("센서가 연결되어 있지 않습니다.", ShadowToast.getTextOfLatestToast());
+			assertEquals(null, next(a));
+		}
+	}
+
+	@Test
+	public void controlLogListsTheHouseLogOfTheDates() {
+		ControlLogViewA a = open(ControlLogViewA.class);
+		TextView none = a.findViewById(R.id.tv6);
+		waitFor(() -> none.getVisibility() == View.VISIBLE);
+		assertTrue(none.getText().toString().endsWith("등록된 데이터가 없습니다."));
+
+		pick(a, R.id.btn1, 2021, 6, 1);
+		pick(a, R.id.btn2, 2021, 6, 1);
+		ListView lv = a.findViewById(R.id.lv1);
+		assertEquals(View.GONE, none.getVisibility());
+		assertEquals(2, lv.getAdapter().getCount());
+		View row = lv.getAdapter().getView(0, null, lv);
+		assertEquals("자동 측창1 열림 2021-06-01 09:10", texts(row));
+		assertEquals("스케줄 유동팬 작동 2021-06-01 12:00", texts(lv.getAdapter().getView(1, null, lv)));
+	}
+
+	@Test
+	public void historyViewListsEachTasksRowsOfTheHouseAndDates() {
+		String[][] cases = {
+				{"SensorTemp", "1", "2021-06-01 13:00 고온 경보 32.5 온도 2021-06-01 13:01"},
+				{"ControlStateInfoTask", "2", "자동 측창1 열림 2021-06-01 09:10"},
+				{"ProductionTask", "2", "2021-03-14 김농부 980 50"},
+				{"SellHistoryTask", "1", "2021-03-15 김농부 35 농협 출하"},
+				{"ErrorInfoTask", "1", "2021-06-01 14:20 1동 측창1 통신 오류"}};
+		for (String[] c : cases) {
+			HistoryViewA a = open(HistoryViewA.class, new Intent(RuntimeEnvironment.getApplication(), HistoryViewA.class).putExtra("task", c[0]));
+			TextView none = a.findViewById(R.id.tv6);
+			waitFor(() -> none.getVisibility() == View.VISIBLE);
+			pick(a, R.id.btn1, 2021, 3, 14);
+			pick(a, R.id.btn2, 2021, 6, 1);
+			ListView lv = a.findViewById(R.id.lv1);
+			assertEquals(c[0], Integer.parseInt(c[1]), lv.getAdapter().getCount());
+			assertEquals(c[2], texts(lv.getAdapter().getView(0, null, lv)));
+		}
+	}
+
+	static void pick(Activity a, int button, int y, int m, int d) {
+		a.findViewById(button).performClick();
+		DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		dialog.updateDate(y, m - 1, d);
+		dialog.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+		idle();
+	}
+
+	static String texts(View row) {
+		StringBuilder sb = new StringBuilder();
+		for (int id : new int[] {R.id.list_tv1, R.id.list_tv2, R.id.list_tv3, R.id.list_tv4}) {
+			sb.append(sb.length() > 0 ? " " : "").append(((TextView) row.findViewById(id)).getText());
+		}
+		return sb.toString();
+	}
+}
