@@ -79,7 +79,8 @@ public class ControlRoutes {
 	static Object save(FarmServer s, FarmServer.Req r, String mode, int rows) {
 		Map<String, String> rule = rule(s, r, mode);
 		rule.put("autoUse", r.get("data7"));
-		rule.put("value", r.get("data8"));
+		// A number column: the 감우 screens hide the threshold and send it empty.
+		rule.put("value", r.get("data8").isEmpty() ? "0" : r.get("data8"));
 		rule.put("position", r.get("data9"));
 		for (int i = 1; i <= rows; i++) {
 			rule.put("state" + i, r.get("data" + (9 + i)));

@@ -44,7 +44,7 @@ public class SettingRoutes {
 			}
 			List<Object> out = new ArrayList<>();
 			for (Map<String, String> cam : s.rows("camera", "basicNo", r.farm())) {
-				out.add(fill(cam, "cameraNo", "dongNo", "cameraName", "description", "cameraIp", "rtspPort", "httpPort", "id",
+				out.add(fill(cam, "cameraNo", "basicNo", "dongNo", "cameraName", "description", "cameraIp", "rtspPort", "httpPort", "id",
 						"pwd", "company", "site", "multiFlag", "protocol", "regDate", "regId", "updId", "updDate", "devicePort"));
 			}
 			return FarmServer.result(out);

@@ -15,6 +15,8 @@ import com.ixlatix.FarmTest;
 import com.ixlatix.MainA;
 import com.ixlatix.R;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +26,17 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class AutoHighTempTest extends FarmTest {
+
+	/** Spinners tell their listener only when a layout pass finds a new selection, as on a device. */
+	@Before
+	public void realSpinnerSelection() {
+		System.setProperty("robolectric.useRealSpinnerSelection", "true");
+	}
+
+	@After
+	public void defaultSpinnerSelection() {
+		System.clearProperty("robolectric.useRealSpinnerSelection");
+	}
 
 	static int at(Activity a, int spinner) {
 		return ((Spinner) a.findViewById(spinner)).getSelectedItemPosition();

@@ -14,6 +14,7 @@ import android.view.View;
 import com.ixlatix.FarmTest;
 import com.ixlatix.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,9 +26,16 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class AutoRainTest extends FarmTest {
 
+	/** Spinners tell their listener only when a layout pass finds a new selection, as on a device. Farm 3's farmer. */
 	@Before
-	public void farmer() {
+	public void realSpinnerSelection() {
+		System.setProperty("robolectric.useRealSpinnerSelection", "true");
 		login("farmer01", "김농부", 3, 4);
+	}
+
+	@After
+	public void defaultSpinnerSelection() {
+		System.clearProperty("robolectric.useRealSpinnerSelection");
 	}
 
 	@Test
@@ -47,8 +55,9 @@ public class AutoRainTest extends FarmTest {
 
 	@Test
 	public void savesOnlyWithPrioritiesAndTheNextOpenShowsIt() {
+		server.first("farm", "basicNO", "3").put("rainSensorType", "0"); // 우적: the amount can be set
 		AutoRain a = open(AutoRain.class);
-		waitFor(() -> "비 오는 중".equals(text(a, R.id.tv2)));
+		waitFor(() -> "0.5".equals(text(a, R.id.tv2)));
 		pick(a.findViewById(R.id.include_sp1), 0);
 		a.findViewById(R.id.btn1).performClick();
 		assertEquals("자동제어 우선순위를 설정해주세요.", ShadowToast.getTextOfLatestToast());
@@ -65,7 +74,7 @@ public class AutoRainTest extends FarmTest {
 				kept.get("autoUse"), kept.get("d6"), kept.get("priorityRain")));
 
 		AutoRain b = open(AutoRain.class);
-		waitFor(() -> "비 오는 중".equals(text(b, R.id.tv2)));
+		waitFor(() -> "0.5".equals(text(b, R.id.tv2)));
 		assertEquals(4, at(b, R.id.sp2));
 		assertEquals(2, at(b, R.id.include_sp1));
 		assertTrue(checked(b, R.id.rbtn1) && checked(b, R.id.cb6_1));

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import com.ixlatix.FarmTest;
 import com.ixlatix.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,9 +24,16 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class AutomaticRainATest extends FarmTest {
 
+	/** Spinners tell their listener only when a layout pass finds a new selection, as on a device. Farm 3's farmer. */
 	@Before
-	public void farmer() {
+	public void realSpinnerSelection() {
+		System.setProperty("robolectric.useRealSpinnerSelection", "true");
 		login("farmer01", "김농부", 3, 4);
+	}
+
+	@After
+	public void defaultSpinnerSelection() {
+		System.clearProperty("robolectric.useRealSpinnerSelection");
 	}
 
 	@Test

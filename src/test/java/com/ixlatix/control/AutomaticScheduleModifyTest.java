@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
@@ -41,7 +42,7 @@ public class AutomaticScheduleModifyTest extends FarmTest {
 		return m;
 	}
 
-	static boolean checked(android.app.Activity a, int id) {
+	static boolean checked(Activity a, int id) {
 		return ((CompoundButton) a.findViewById(id)).isChecked();
 	}
 

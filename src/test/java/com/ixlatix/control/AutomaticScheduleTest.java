@@ -11,6 +11,7 @@ import android.app.TimePickerDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -53,7 +54,7 @@ public class AutomaticScheduleTest extends FarmTest {
 		assertEquals("\uc5f4\ub9bc", text(once, R.id.list_tv1_2));
 		assertEquals("\uc791\ub3d9", text(once, R.id.list_tv6_2));
 		assertEquals(View.GONE, once.findViewById(R.id.list_ll8).getVisibility());
-		assertEquals(R.drawable.switch_on, shadowOf(((android.widget.ImageView) once.findViewById(R.id.list_image)).getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.switch_on, shadowOf(((ImageView) once.findViewById(R.id.list_image)).getDrawable()).getCreatedFromResId());
 		View daily = lv.getAdapter().getView(1, null, lv);
 		assertEquals("\ub9e4\uc77c", text(daily, R.id.list_tv));
 		assertEquals("\uc624\ud6c4 6 : 30", text(daily, R.id.list_tv0));

@@ -41,8 +41,9 @@ public class RelayControlRulesTest extends FarmTest {
 		login("farmer01", "김농부", 3, 4);
 		String lowFirst = "최저온도가 최고온도와 같거나 높습니다.\n최저온도를 다시 선택해주세요.";
 		String highFirst = "최고온도가 최저온도와 같거나 낮습니다.\n최고온도를 다시 선택해주세요.";
-		for (List<Class<? extends Activity>> family : List.<List<Class<? extends Activity>>>of(List.of(RelayControlHighTemp.class, RelayControlLowTemp.class),
-				List.of(RelayTimerControlHighTemp.class, RelayTimerControlLowTemp.class))) {
+		List<List<Class<? extends Activity>>> families = List.of(List.of(RelayControlHighTemp.class, RelayControlLowTemp.class),
+				List.of(RelayTimerControlHighTemp.class, RelayTimerControlLowTemp.class));
+		for (List<Class<? extends Activity>> family : families) {
 			Activity high = loaded(family.get(0));
 			assertEquals("저온설정 : 10", text(high, R.id.tv1));
 			assertEquals(highFirst, save(high, 10)); // 10 is not above 10
@@ -78,7 +79,9 @@ public class RelayControlRulesTest extends FarmTest {
 			assertEquals("우적", ((Spinner) a.findViewById(R.id.include_sp1)).getItemAtPosition(2));
 			assertEquals(View.VISIBLE, a.findViewById(R.id.ll_rainValue).getVisibility());
 			waitFor(() -> text(a, R.id.tv2).equals("0.5"));
+			assertEquals("적용되었습니다.", save(a, 24));
 		}
+		assertEquals(3, server.rows("autoRule", "position", "24", "value", "2.5").size());
 	}
 
 	@Test
@@ -105,7 +108,7 @@ public class RelayControlRulesTest extends FarmTest {
 		return a;
 	}
 
-	/** Picks the threshold at a position and the priorities 온도, 감우, saves, and returns the toast. */
+	/** Picks the threshold at a position and the priorities 온도, rain, saves, and returns the toast. */
 	private static String save(Activity a, int position) {
 		((Spinner) a.findViewById(R.id.sp2)).setSelection(position);
 		((Spinner) a.findViewById(R.id.include_sp1)).setSelection(1);

@@ -137,15 +137,21 @@ public class RelayControlTest extends FarmTest {
 		assertEquals("적용되었습니다.", ShadowToast.getTextOfLatestToast());
 
 		Map<String, String> rule = server.first("autoRule", "basicNO", "3", "dongNO", "1", "autoUse", "1");
-		assertEquals(limit.getItemAtPosition(35), rule.get("value"));
-		assertEquals("35", rule.get("position"));
+		// A 감우 sensor hides the threshold row (a hidden spinner picks nothing); see the 우적 case in RelayControlRulesTest.
+		boolean threshold = limit.isShown();
+		if (threshold) {
+			assertEquals(limit.getItemAtPosition(35), rule.get("value"));
+			assertEquals("35", rule.get("position"));
+		}
 		assertEquals(Arrays.asList("2", "0", "3"), Arrays.asList(rule.get("state1"), rule.get("state2"), rule.get("state7")));
 		assertEquals(Arrays.asList(String.valueOf(last), "1"), Arrays.asList(rule.get("priority1"), rule.get("priority2")));
 
 		Activity b = open(screen);
 		waitFor(() -> text(b, R.id.dtv1).equals("측창1"));
 		assertTrue(((RadioButton) b.findViewById(R.id.rbtn1)).isChecked());
-		assertEquals(35, ((Spinner) b.findViewById(R.id.sp2)).getSelectedItemPosition());
+		if (threshold) {
+			assertEquals(35, ((Spinner) b.findViewById(R.id.sp2)).getSelectedItemPosition());
+		}
 		assertEquals(last, ((Spinner) b.findViewById(R.id.include_sp1)).getSelectedItemPosition());
 		assertEquals(1, ((Spinner) b.findViewById(R.id.include_sp2)).getSelectedItemPosition());
 		assertTrue(((CheckBox) b.findViewById(R.id.cb1_2)).isChecked());

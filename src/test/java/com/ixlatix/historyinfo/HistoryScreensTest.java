@@ -2,9 +2,9 @@ package com.ixlatix.historyinfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.ixlatix.sensor.SensorScreensTest.pick;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -19,8 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HistoryScreensTest extends FarmTest {
@@ -34,9 +35,9 @@ public class HistoryScreensTest extends FarmTest {
 	public void historyMenusOpenTheViewerWithTheirTaskOrSayNoSensor() {
 		int[] tiles = {R.id.ll1, R.id.ll2, R.id.ll3, R.id.ll4, R.id.ll5};
 		String[] tasks = {"SensorTemp", "ControlStateInfoTask", "ProductionTask", "SellHistoryTask", "ErrorInfoTask"};
-		for (Class<? extends Activity> menu : java.util.List.of(HistoryMenuA.class, SensorListA.class)) {
+		for (Class<? extends Activity> menu : List.of(HistoryMenuA.class, SensorListA.class)) {
 			Activity a = open(menu);
-			assertEquals("푸른농원 -  이력정보", a.getTitle().toString());
+			assertEquals("푸른농원 - 이력정보", a.getTitle().toString());
 			for (int i = 0; i < tiles.length; i++) {
 				a.findViewById(tiles[i]).performClick();
 				Intent next = next(a);
@@ -84,14 +85,6 @@ public class HistoryScreensTest extends FarmTest {
 			assertEquals(c[0], Integer.parseInt(c[1]), lv.getAdapter().getCount());
 			assertEquals(c[2], texts(lv.getAdapter().getView(0, null, lv)));
 		}
-	}
-
-	static void pick(Activity a, int button, int y, int m, int d) {
-		a.findViewById(button).performClick();
-		DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		dialog.updateDate(y, m - 1, d);
-		dialog.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
-		idle();
 	}
 
 	static String texts(View row) {

@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -28,24 +32,34 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
 @RunWith(RobolectricTestRunner.class)
 public class MonitoringGaugeTest extends FarmTest {
 	private ActivityController<MonitoringA_gauge> screen;
 
-	/** Opens the gauge screen for a farmer of the farm with the camera the start path keeps, once its house is shown. */
+	/** Opens the gauge screen for a farmer of the farm with the camera the start path keeps. */
 	private MonitoringA_gauge open(int basicNO) {
+		return open(basicNO, new Intent(RuntimeEnvironment.getApplication(), MonitoringA_gauge.class));
+	}
+
+	private MonitoringA_gauge open(int basicNO, Intent intent) {
 		Sp sp = login("farmer01", "김농부", basicNO, 4);
 		sp.put("cIp", "127.0.0.1");
 		sp.put("cDevicePort", 8000);
 		sp.put("cId", "cam");
 		sp.put("cPw", "cam1234");
 		leave();
-		screen = Robolectric.buildActivity(MonitoringA_gauge.class).setup();
+		screen = Robolectric.buildActivity(MonitoringA_gauge.class, intent).setup();
 		idle();
 		return screen.get();
 	}
@@ -82,6 +96,41 @@ public class MonitoringGaugeTest extends FarmTest {
 
 	static AlertDialog dialog() {
 		return (AlertDialog) ShadowDialog.getLatestDialog();
+	}
+
+	/** The camera cells a screen has added over its content, oldest first. */
+	static List<PlaySurfaceView> cells(Activity a) {
+		ViewGroup content = a.findViewById(android.R.id.content);
+		List<PlaySurfaceView> out = new ArrayList<>();
+		for (int i = 0; i < content.getChildCount(); i++) {
+			if (content.getChildAt(i) instanceof PlaySurfaceView) {
+				out.add((PlaySurfaceView) content.getChildAt(i));
+			}
+		}
+		return out;
+	}
+
+	static int image(View root, int id) {
+		return shadowOf(((ImageView) root.findViewById(id)).getDrawable()).getCreatedFromResId();
+	}
+
+	/** A finger's tap, through the touch listeners a view has. */
+	static void tap(View v) {
+		long now = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+		idle();
+	}
+
+	static void longPress(View v) {
+		long now = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+	}
+
+	static void answer(int button) {
+		dialog().getButton(button).performClick();
+		idle();
 	}
 
 	@Test
@@ -132,7 +181,10 @@ public class MonitoringGaugeTest extends FarmTest {
 		assertEquals("북서", text(o, R.id.list_tv4));
 		assertEquals("2.4", text(o, R.id.list_tv5));
 		assertEquals("320", text(o, R.id.list_tv6));
-		assertEquals(R.drawable.outer_on, shadowOf(((android.widget.ImageView) g.findViewById(R.id.include_iv2)).getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.outer_on, image(g, R.id.include_iv2));
+		a.includeOnClick(g.findViewById(R.id.include_ll1));
+		assertEquals(View.GONE, o.getVisibility());
+		assertEquals(View.VISIBLE, g.findViewById(R.id.lv1).getVisibility());
 
 		// Farm 5 has no gauge sensors and no outer readings.
 		MonitoringA_gauge b = open(5);
@@ -149,8 +201,8 @@ public class MonitoringGaugeTest extends FarmTest {
 		MonitoringA_gauge a = open(3);
 		View g = a.getWindow().getDecorView();
 		a.onClick(g.findViewById(R.id.btn_play));
-		assertEquals(R.drawable.monitor_stop, shadowOf(((android.widget.ImageView) g.findViewById(R.id.iv_picture)).getDrawable()).getCreatedFromResId());
-		java.util.List<PlaySurfaceView> cells = cells(a);
+		assertEquals(R.drawable.monitor_stop, image(g, R.id.iv_picture));
+		List<PlaySurfaceView> cells = cells(a);
 		assertEquals(4, cells.size());
 		for (PlaySurfaceView c : cells) {
 			assertTrue(c.m_iPreviewHandle >= 0);
@@ -170,8 +222,7 @@ public class MonitoringGaugeTest extends FarmTest {
 		assertEquals(2, qualities.getAdapter().getCount());
 		qualities.getAdapter().getView(0, null, qualities).performClick();
 		assertEquals("선택화질 : 고화질", ShadowToast.getTextOfLatestToast());
-		dialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-		idle();
+		answer(AlertDialog.BUTTON_NEGATIVE);
 		assertEquals(0, new Sp(a).getValue("stream", 1));
 
 		// The PTZ buttons are wired after the good login.
@@ -180,10 +231,7 @@ public class MonitoringGaugeTest extends FarmTest {
 		assertTrue(g.findViewById(R.id.btn7).hasOnClickListeners());
 
 		// A long press on the single view hands channel 2 of the 2x2 grid to the full screen.
-		PlaySurfaceView single = cells(a).get(4);
-		long now = android.os.SystemClock.uptimeMillis();
-		single.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
-		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		longPress(cells(a).get(4));
 		Intent full = next(a);
 		assertEquals(MonitorFullSingleA.class.getName(), full.getComponent().getClassName());
 		assertEquals(2, full.getIntExtra("channel", 0));
@@ -192,16 +240,16 @@ public class MonitoringGaugeTest extends FarmTest {
 
 	@Test
 	public void aConfirmedRelayButtonSendsControlTaskAndTheRowShowsIt() {
-		MonitoringA_gauge a = open(3);
+		MonitoringA_gauge a = open(3, new Intent(RuntimeEnvironment.getApplication(), MonitoringA_gauge.class).putExtra("_dongPosition", 1));
 		View g = a.getWindow().getDecorView();
-		waitFor(() -> bg(g, R.id.rb1_3) == R.drawable.dbtn_stop);
+		waitFor(() -> "측창".equals(text(g, R.id.dtv1)) && bg(g, R.id.rb1_3) == R.drawable.dbtn_stop);
+		assertEquals("2동", ((Spinner) g.findViewById(R.id.sp1)).getSelectedItem());
 		a.rbOnclick(g.findViewById(R.id.rb1_2));
 		assertEquals("제어를 시작합니다.", shadowOf(dialog()).getMessage().toString());
-		dialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-		idle();
+		answer(AlertDialog.BUTTON_NEGATIVE);
 		assertEquals(R.drawable.dbtn_close, bg(g, R.id.rb1_2));
-		waitFor(() -> server.first("relay", "basicNO", "3", "dong", "0") != null);
-		assertEquals("2", server.first("relay", "basicNO", "3", "dong", "0").get("r1"));
+		waitFor(() -> server.first("relay", "basicNO", "3", "dong", "1") != null);
+		assertEquals("2", server.first("relay", "basicNO", "3", "dong", "1").get("r1"));
 	}
 
 	/** The house picked stays the one the auto buttons act on, after the sensor list has read every house. */
@@ -217,8 +265,7 @@ public class MonitoringGaugeTest extends FarmTest {
 
 		g.findViewById(R.id.btn_autoset).performClick();
 		assertEquals("현재 저온 자동제어중입니다.\n해제하시겠습니까?", shadowOf(dialog()).getMessage().toString());
-		dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		idle();
+		answer(AlertDialog.BUTTON_POSITIVE);
 		assertEquals("0", server.first("houseAuto", "basicNO", "3", "dongNO", "1").get("low"));
 		assertEquals("1", server.first("houseAuto", "basicNO", "3", "dongNO", "2").get("high"));
 		assertEquals("자동설정", text(g, R.id.tv_autoset));
@@ -226,8 +273,7 @@ public class MonitoringGaugeTest extends FarmTest {
 
 		g.findViewById(R.id.btn_autoset).performClick();
 		assertEquals("자동제어 설정으로 이동합니다.", shadowOf(dialog()).getMessage().toString());
-		dialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-		idle();
+		answer(AlertDialog.BUTTON_NEGATIVE);
 		Intent use = next(a);
 		assertEquals(MonitorAutomaticUse.class.getName(), use.getComponent().getClassName());
 		assertEquals(1, use.getIntExtra("_selectDongNO", 0));
@@ -239,27 +285,17 @@ public class MonitoringGaugeTest extends FarmTest {
 		MonitoringA_gauge a = open(3);
 		a.onClick(a.findViewById(R.id.btn_sensorinfo));
 		assertEquals("센서정보 화면으로 이동합니다.", shadowOf(dialog()).getMessage().toString());
-		dialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-		idle();
+		answer(AlertDialog.BUTTON_NEGATIVE);
 		assertEquals(InnerSensorViewA.class.getName(), next(a).getComponent().getClassName());
 		a.onBackPressed();
 		assertEquals(MainA.class.getName(), next(a).getComponent().getClassName());
 
+		Map<String, String> farm54 = server.row("farm", "basicNO", "54");
+		farm54.put("outerSensorUse", "0");
+		farm54.put("rainSensorType", "0");
 		MonitoringA_gauge b = open(54);
 		b.onClick(b.findViewById(R.id.btn_sensorinfo));
-		dialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-		idle();
+		answer(AlertDialog.BUTTON_NEGATIVE);
 		assertEquals(CurrentSensorInfo.class.getName(), next(b).getComponent().getClassName());
-	}
-
-	static java.util.List<PlaySurfaceView> cells(android.app.Activity a) {
-		android.view.ViewGroup content = a.findViewById(android.R.id.content);
-		java.util.List<PlaySurfaceView> out = new java.util.ArrayList<>();
-		for (int i = 0; i < content.getChildCount(); i++) {
-			if (content.getChildAt(i) instanceof PlaySurfaceView) {
-				out.add((PlaySurfaceView) content.getChildAt(i));
-			}
-		}
-		return out;
 	}
 }

@@ -181,7 +181,8 @@ public abstract class MonitoringScreenTest extends FarmTest {
 
 	@Test
 	public void openWithoutHouseAlertsAndGoesBack() {
-		member(9, 1);
+		member(3, 1);
+		server.table("house").clear();
 		Activity a = open(screen());
 		waitFor(() -> ShadowDialog.getLatestDialog() != null);
 		assertEquals("채널이 없습니다.\n채널을 추가해주세요.", dialogMessage());

@@ -16,6 +16,8 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.ixlatix.FarmTest;
 import com.ixlatix.MainA;
 import com.ixlatix.R;
@@ -35,6 +37,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,10 +64,10 @@ public class SensorScreensTest extends FarmTest {
 		assertEquals(Color.parseColor("#1DDB16"), colour(out, R.id.sc3));
 		assertEquals(View.GONE, out.findViewById(R.id.rl2).getVisibility());
 
-		assertEquals("22.1", text(a.getWindow().getDecorView(), R.id.list_tv1));
-		assertEquals("남동", text(a.getWindow().getDecorView(), R.id.list_tv4));
-		assertEquals("410", text(a.getWindow().getDecorView(), R.id.list_tv6));
-		assertEquals("미사용", text(a.getWindow().getDecorView(), R.id.list_tv7));
+		assertEquals("22.1", text(a, R.id.list_tv1));
+		assertEquals("남동", text(a, R.id.list_tv4));
+		assertEquals("410", text(a, R.id.list_tv6));
+		assertEquals("미사용", text(a, R.id.list_tv7));
 	}
 
 	@Test
@@ -97,7 +100,7 @@ public class SensorScreensTest extends FarmTest {
 		pick(a, R.id.btn1, 2021, 6, 1);
 		assertEquals(3, lv.getAdapter().getCount());
 		pick(a, R.id.btn2, 2021, 6, 1);
-		assertEquals("2021-06-01 (화)", ((TextView) a.findViewById(R.id.btn2)).getText().toString());
+		assertEquals("2021-06-01 (화)", text(a, R.id.btn2));
 		assertEquals(2, lv.getAdapter().getCount());
 		View row = lv.getAdapter().getView(0, null, lv);
 		assertEquals("23.5", text(row, R.id.list_tv1));
@@ -115,13 +118,12 @@ public class SensorScreensTest extends FarmTest {
 		assertEquals(View.GONE, a.findViewById(R.id.ll1).getVisibility());
 		assertEquals(View.VISIBLE, a.findViewById(R.id.ll3).getVisibility());
 		assertEquals(View.VISIBLE, a.findViewById(R.id.ll8).getVisibility());
-		assertEquals("CO2", ((TextView) a.findViewById(R.id.tv8)).getText().toString());
+		assertEquals("CO2", text(a, R.id.tv8));
 	}
 
 	@Test
 	public void innerDeviceHouseListsItsDeviceReadings() {
-		server.table("house").add(new java.util.LinkedHashMap<>(java.util.Map.of("basicNO", "3",
-				"companyName", "푸른농원", "ceoName", "김농부", "houseName", "3동", "dongNO", "220", "line", "4")));
+		server.row("house", "basicNO", "3", "companyName", "푸른농원", "ceoName", "김농부", "houseName", "3동", "dongNO", "220", "line", "4");
 		InnerSensorViewA a = open(InnerSensorViewA.class);
 		waitFor(() -> ((Spinner) a.findViewById(R.id.sp1)).getAdapter() != null);
 		pick(a, R.id.btn1, 2021, 6, 1);
@@ -168,7 +170,6 @@ public class SensorScreensTest extends FarmTest {
 				assertEquals("06-02 10:00 25.0 58.0 31.0", cells(sheet.getRow(4)));
 			}
 		}
-		yes();
 		shared(a, "in_sensordata3_");
 	}
 
@@ -209,12 +210,11 @@ public class SensorScreensTest extends FarmTest {
 		assertEquals("시간 온도 습도 풍향 풍속 감우 일사량", cells(sheet.getRow(1)));
 		assertEquals("06-01 09:00 16.0 70.0 북 2.0 1 90", cells(sheet.getRow(2)));
 		assertEquals("06-01 09:30 18.3 65.0 북서 3.1 1 120", cells(sheet.getRow(3)));
-		yes();
 		shared(a, "out_greenfield3_");
 	}
 
 	/** Picks a date through the button's date picker. */
-	static void pick(Activity a, int button, int y, int m, int d) {
+	public static void pick(Activity a, int button, int y, int m, int d) {
 		a.findViewById(button).performClick();
 		pickDate(y, m, d);
 	}
@@ -234,7 +234,7 @@ public class SensorScreensTest extends FarmTest {
 
 	static void select(InnerSensorViewA a, int position) {
 		Spinner sp = a.findViewById(R.id.sp1);
-		sp.getOnItemSelectedListener().onItemSelected(sp, null, position, position);
+		sp.setSelection(position);
 		idle();
 	}
 
@@ -280,9 +280,12 @@ public class SensorScreensTest extends FarmTest {
 		return sb.toString();
 	}
 
-	/** The share dialog's "예" offered the file through the FileProvider. */
+	/** The share dialog's "예" offers the file through the FileProvider. */
 	static void shared(Activity a, String prefix) {
-		Intent chooser = next(a);
+		// FileProvider keeps the roots of the first test's storage directory; each test has its own.
+		ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
+		yes();
+		Intent chooser = shadowOf(a).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
