@@ -80,13 +80,18 @@ public class MonitorFullSingleA extends ActivityManagerAdd {
 			HCNetSDK.getInstance().NET_DVR_Logout_V30(m_iLogID);
 			m_iLogID = -1;
 		}
-		Intent intent = new Intent(getApplicationContext(), MonitoringA.class);
+		Intent intent = new Intent(getApplicationContext(), monitoringScreen());
 		intent.putExtra("channel", channel);
 		intent.putExtra("screenDivide", screenDivide);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
 				| Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		startActivity(intent);
 		finish();
+	}
+
+	/** The monitoring screen Back returns to. */
+	protected Class<?> monitoringScreen() {
+		return MonitoringA.class;
 	}
 
 	/**

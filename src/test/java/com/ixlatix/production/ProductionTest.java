@@ -69,7 +69,9 @@ public class ProductionTest extends FarmTest {
 		assertEquals("2021-03-15", view.getStringExtra("_date"));
 		list.onClick(lv1);
 		ProductionWriteA write = open(ProductionWriteA.class, next(list));
-		((Spinner) write.findViewById(R.id.sp1)).setSelection(1);
+		Spinner houses = write.findViewById(R.id.sp1);
+		waitFor(() -> houses.getAdapter() != null && houses.getAdapter().getCount() == 2);
+		houses.setSelection(1);
 		idle();
 		((EditText) write.findViewById(R.id.et1)).setText("900");
 		((EditText) write.findViewById(R.id.et2)).setText("15");
