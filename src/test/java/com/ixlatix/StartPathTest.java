@@ -1,7 +1,6 @@
 package com.ixlatix;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.firebase.iid.FirebaseInstanceId;
 import com.ixlatix.common.Splash;
 import com.ixlatix.common.Sp;
 import com.ixlatix.control.AutomaticSchedule;
@@ -114,7 +114,7 @@ public class StartPathTest extends FarmTest {
 		ListView list = select.findViewById(R.id.lv1);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
 		waitFor(() -> server.first("pushToken", "id", "admin01") != null);
-		assertFalse(server.first("pushToken", "id", "admin01").get("token").isEmpty());
+		assertEquals(FirebaseInstanceId.getInstance().getToken(), server.first("pushToken", "id", "admin01").get("token"));
 
 		View row = list.getAdapter().getView(1, null, list);
 		assertEquals("햇살농장 (5)", ((TextView) row.findViewById(R.id.list_tv1)).getText().toString());
@@ -130,6 +130,15 @@ public class StartPathTest extends FarmTest {
 		assertEquals("127.0.0.1", sp.getValue("cIp", ""));
 		assertEquals(8000, sp.getValue("cDevicePort", 0));
 		assertEquals("cam", sp.getValue("cId", ""));
+	}
+
+	@Test
+	public void otherLevelsGoStraightToMainWithTheirFarmsCamera() {
+		login("farmer01", "김농부", 3, 4);
+		SelectFarmA select = open(SelectFarmA.class);
+		waitFor(() -> !new Sp(select).getValue("cIp", "").isEmpty());
+		assertEquals(MainA.class.getName(), next(select).getComponent().getClassName());
+		assertEquals("cam1234", new Sp(select).getValue("cPw", ""));
 	}
 
 	@Test
