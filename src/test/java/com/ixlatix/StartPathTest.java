@@ -154,13 +154,13 @@ public class StartPathTest extends FarmTest {
 		Class<?>[] opened = {SettingA.class, CurrentSensorViewA.class, ControlLogViewA.class,
 				AutomaticSchedule.class, MonitoringA.class, RelayControlHighTemp.class};
 		for (int i = 0; i < tiles.length; i++) {
-			main.onClick(main.findViewById(tiles[i]));
+			main.findViewById(tiles[i]).performClick();
 			assertEquals(opened[i].getName(), next(main).getComponent().getClassName());
 		}
 		sp.put("agentType", 2);
-		main.onClick(main.findViewById(R.id.ll1));
+		main.findViewById(R.id.ll1).performClick();
 		assertEquals(MonitoringT.class.getName(), next(main).getComponent().getClassName());
-		main.onClick(main.findViewById(R.id.ll6));
+		main.findViewById(R.id.ll6).performClick();
 		assertEquals(RelayTimerControlHighTemp.class.getName(), next(main).getComponent().getClassName());
 
 		main.onOptionsItemSelected(new RoboMenuItem(R.id.item1));
