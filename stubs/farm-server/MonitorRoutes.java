@@ -64,16 +64,25 @@ public class MonitorRoutes {
 			return FarmServer.obj("data", List.of(data));
 		});
 
-		// Simple automatic control of a house (data6 = dongNO): data4 temperature, data5 rain, 1 = on.
-		s.on(AUTO, "autoControlState", r -> FarmServer.result(List.of(autoSimple(s, r))));
+		// Automatic control of a house (data6 = dongNO), the same row the gauge screen's houseState reads:
+		// data4 temperature (high or low on), data5 rain, 1 = on.
+		s.on(AUTO, "autoControlState", r -> {
+			Map<String, String> auto = VariantRoutes.houseAuto(s, r.farm(), r.get("data6"));
+			boolean temp = auto.get("high").equals("1") || auto.get("low").equals("1");
+			return FarmServer.result(List.of(FarmServer.obj("data4", temp ? "1" : "0", "data5", auto.get("rain"))));
+		});
 		s.on(AUTO, "autoControlUse", r -> {
-			autoSimple(s, r).put("data4", r.get("data7"));
-			autoSimple(s, r).put("data5", r.get("data8"));
+			Map<String, String> auto = VariantRoutes.houseAuto(s, r.farm(), r.get("data6"));
+			auto.put("high", r.get("data7"));
+			auto.put("low", r.get("data7"));
+			auto.put("rain", r.get("data8"));
 			return FarmServer.result(new ArrayList<>());
 		});
 		s.on(AUTO, "autoControlCancel", r -> {
-			autoSimple(s, r).put("data4", "0");
-			autoSimple(s, r).put("data5", "0");
+			Map<String, String> auto = VariantRoutes.houseAuto(s, r.farm(), r.get("data6"));
+			auto.put("high", "0");
+			auto.put("low", "0");
+			auto.put("rain", "0");
 			return FarmServer.result(new ArrayList<>());
 		});
 
@@ -95,12 +104,5 @@ public class MonitorRoutes {
 	static boolean connected(FarmServer s, FarmServer.Req r) {
 		Map<String, String> farm = s.first("farm", "basicNO", r.farm());
 		return farm != null && "1".equals(farm.get("connection"));
-	}
-
-	static Map<String, String> autoSimple(FarmServer s, FarmServer.Req r) {
-		Map<String, String> row = s.row("autoSimple", "basicNO", r.farm(), "dongNO", r.get("data6"));
-		row.putIfAbsent("data4", "0");
-		row.putIfAbsent("data5", "0");
-		return row;
 	}
 }

@@ -194,7 +194,6 @@ public abstract class MonitoringScreenTest extends FarmTest {
 	@Test
 	public void pickingAHouseShowsItsRelaysSensorsAndAutoState() {
 		member(3, 1);
-		server.row("autoSimple", "basicNO", "3", "dongNO", "2").put("data4", "1");
 		Activity a = start();
 		assertEquals("측창1", text(a, R.id.dtv1));
 		assertEquals(View.VISIBLE, a.findViewById(R.id.d_ll7).getVisibility());
@@ -209,7 +208,7 @@ public abstract class MonitoringScreenTest extends FarmTest {
 		assertEquals(View.GONE, a.findViewById(R.id.d_ll3).getVisibility());
 		assertEquals("자동해제", text(a, R.id.tv_autoset));
 		assertNotNull(a.findViewById(R.id.tv_autoset).getAnimation());
-		assertEquals("2동 온도 자동제어중입니다.", ShadowToast.getTextOfLatestToast());
+		assertEquals("2동 온도 우적 자동제어중입니다.", ShadowToast.getTextOfLatestToast());
 	}
 
 	// 4.
@@ -398,7 +397,7 @@ public abstract class MonitoringScreenTest extends FarmTest {
 		waitFor(() -> text(u, R.id.tv_house).equals("1동"));
 		u.findViewById(R.id.cb_temp).performClick();
 		u.findViewById(R.id.btn_use).performClick();
-		assertEquals("1", server.first("autoSimple", "basicNO", "3", "dongNO", "1").get("data4"));
+		assertEquals("1", server.first("houseAuto", "basicNO", "3", "dongNO", "1").get("high"));
 		Intent back = next(u);
 		assertEquals(screen().getName(), back.getComponent().getClassName());
 
@@ -407,7 +406,7 @@ public abstract class MonitoringScreenTest extends FarmTest {
 		on.findViewById(R.id.btn_autoset).performClick();
 		answer("예");
 		assertEquals("자동설정", text(on, R.id.tv_autoset));
-		assertEquals("0", server.first("autoSimple", "basicNO", "3", "dongNO", "1").get("data4"));
+		assertEquals("0", server.first("houseAuto", "basicNO", "3", "dongNO", "1").get("high"));
 	}
 
 	// 14 and 2. The logo's long press edits the notice; the screen shows it when it resumes.
