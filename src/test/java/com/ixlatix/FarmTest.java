@@ -3,17 +3,24 @@ package com.ixlatix;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ixlatix.common.Sp;
 
 import farmserver.FarmServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
@@ -25,6 +32,16 @@ public abstract class FarmTest {
 	public void startServer() throws Exception {
 		server = FarmServer.start(0).useAsProxy();
 		server.reset();
+	}
+
+	/** Spinners tell their listener only when a layout pass finds a new selection, as on a device (for the rule screens). */
+	protected static void realSpinnerSelection() {
+		System.setProperty("robolectric.useRealSpinnerSelection", "true");
+	}
+
+	@After
+	public void defaultSpinnerSelection() {
+		System.clearProperty("robolectric.useRealSpinnerSelection");
 	}
 
 	/** The Sp state the start path leaves for a member of the given farm and level. */
@@ -76,5 +93,28 @@ public abstract class FarmTest {
 			next = shadowOf(from).getNextStartedActivity();
 		}
 		return next;
+	}
+
+	protected static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	protected static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	protected static boolean checked(Activity a, int id) {
+		return ((CompoundButton) a.findViewById(id)).isChecked();
+	}
+
+	/** Row i of a list, as its adapter draws it. */
+	protected static View row(ListView list, int i) {
+		return list.getAdapter().getView(i, null, list);
+	}
+
+	/** Presses a button of the dialog on top (many screens put "예" on the negative one). */
+	protected static void answer(int button) {
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+		idle();
 	}
 }

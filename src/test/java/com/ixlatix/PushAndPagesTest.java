@@ -1,7 +1,6 @@
 package com.ixlatix;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +12,6 @@ import android.os.Bundle;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.ixlatix.common.Splash;
@@ -54,9 +52,9 @@ public class PushAndPagesTest extends FarmTest {
 	@Test
 	public void weatherPageShowsItsLayout() {
 		WeatherA weather = open(WeatherA.class);
-		assertNotNull((ImageView) weather.findViewById(R.id.piv1));
-		for (int id : new int[] {R.id.ptv1, R.id.ptv2, R.id.ptv3, R.id.ptv4}) {
-			assertNotNull((TextView) weather.findViewById(id));
+		assertTrue(weather.findViewById(R.id.piv1) instanceof ImageView);
+		for (int id : new int[] {R.id.piv1, R.id.ptv1, R.id.ptv2, R.id.ptv3, R.id.ptv4}) {
+			assertTrue(weather.findViewById(id).isShown());
 		}
 	}
 

@@ -5,12 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.ixlatix.FarmTest;
 import com.ixlatix.R;
@@ -19,24 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConsultingTest extends FarmTest {
-
-	static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
-	static View row(ListView list, int i) {
-		return list.getAdapter().getView(i, null, list);
-	}
-
-	static void yes() {
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-	}
 
 	ConsultingListA openList() {
 		ConsultingListA list = open(ConsultingListA.class);
@@ -44,11 +29,13 @@ public class ConsultingTest extends FarmTest {
 		return list;
 	}
 
-	/** Opens the list's row i the way a tap does. */
+	/** Opens the list's row i the way a tap does, and waits for its reply to load (ll31 shown, or ll13 hidden for a farmer). */
 	ConsultingViewA openQuestion(int i) {
 		ConsultingListA list = openList();
 		row(list.findViewById(R.id.lv1), i).findViewById(R.id.list_ll1).performClick();
-		return open(ConsultingViewA.class, next(list));
+		ConsultingViewA view = open(ConsultingViewA.class, next(list));
+		waitFor(() -> view.findViewById(R.id.ll31).getVisibility() == View.VISIBLE || view.findViewById(R.id.ll13).getVisibility() == View.GONE);
+		return view;
 	}
 
 	@Test
@@ -99,7 +86,7 @@ public class ConsultingTest extends FarmTest {
 	public void theWriterEditsAndDeletesAQuestionAndAnAdminRestoresIt() {
 		login("farmer01", "김농부", 3, 4);
 		ConsultingViewA view = openQuestion(0);
-		waitFor(() -> view.findViewById(R.id.ll31).getVisibility() == View.GONE);
+		assertEquals(View.GONE, view.findViewById(R.id.ll31).getVisibility());
 		assertEquals("김농부", text(view.getWindow().getDecorView(), R.id.tv2));
 		View btn14 = view.findViewById(R.id.btn14);
 		view.findViewById(R.id.btn11).performClick();
@@ -116,7 +103,7 @@ public class ConsultingTest extends FarmTest {
 
 		ConsultingViewA again = openQuestion(0);
 		again.findViewById(R.id.btn12).performClick();
-		yes();
+		answer(AlertDialog.BUTTON_NEGATIVE);
 		waitFor(() -> "1".equals(server.first("board", "no", "3").get("dFlag")));
 		assertEquals(1, ((ListView) openList().findViewById(R.id.lv1)).getAdapter().getCount());
 
@@ -124,7 +111,7 @@ public class ConsultingTest extends FarmTest {
 		ConsultingViewA admin = openQuestion(0);
 		assertEquals(View.VISIBLE, admin.findViewById(R.id.btn17).getVisibility());
 		admin.findViewById(R.id.btn17).performClick();
-		yes();
+		answer(AlertDialog.BUTTON_NEGATIVE);
 		waitFor(() -> "0".equals(server.first("board", "no", "3").get("dFlag")));
 	}
 
@@ -155,13 +142,13 @@ public class ConsultingTest extends FarmTest {
 		assertEquals("주 3회 관수를 권합니다.", server.first("boardReply", "fId", "3").get("contents"));
 
 		view.findViewById(R.id.btn22).performClick();
-		yes();
+		answer(AlertDialog.BUTTON_NEGATIVE);
 		waitFor(() -> ll21.getVisibility() == View.VISIBLE);
 		assertNull(server.first("boardReply", "fId", "3"));
 		assertEquals("1", server.first("board", "no", "3").get("status"));
 
 		view.findViewById(R.id.btn13).performClick();
-		yes();
+		answer(AlertDialog.BUTTON_NEGATIVE);
 		waitFor(() -> server.first("board", "no", "3") == null);
 		waitFor(() -> shadowOf(view).peekNextStartedActivity() != null);
 		assertEquals(ConsultingListA.class.getName(), next(view).getComponent().getClassName());

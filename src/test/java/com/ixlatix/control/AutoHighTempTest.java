@@ -1,8 +1,6 @@
 package com.ixlatix.control;
 
-import static com.ixlatix.control.AutomaticScheduleModifyTest.checked;
 import static com.ixlatix.control.AutomaticScheduleTest.pick;
-import static com.ixlatix.control.AutomaticScheduleTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -15,7 +13,6 @@ import com.ixlatix.FarmTest;
 import com.ixlatix.MainA;
 import com.ixlatix.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,15 +24,9 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class AutoHighTempTest extends FarmTest {
 
-	/** Spinners tell their listener only when a layout pass finds a new selection, as on a device. */
 	@Before
-	public void realSpinnerSelection() {
-		System.setProperty("robolectric.useRealSpinnerSelection", "true");
-	}
-
-	@After
-	public void defaultSpinnerSelection() {
-		System.clearProperty("robolectric.useRealSpinnerSelection");
+	public void realSpinners() {
+		realSpinnerSelection();
 	}
 
 	static int at(Activity a, int spinner) {

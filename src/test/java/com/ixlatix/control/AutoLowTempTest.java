@@ -2,9 +2,7 @@ package com.ixlatix.control;
 
 import static com.ixlatix.control.AutoHighTempTest.at;
 import static com.ixlatix.control.AutoHighTempTest.tabsAndBack;
-import static com.ixlatix.control.AutomaticScheduleModifyTest.checked;
 import static com.ixlatix.control.AutomaticScheduleTest.pick;
-import static com.ixlatix.control.AutomaticScheduleTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -13,7 +11,6 @@ import android.content.Intent;
 import com.ixlatix.FarmTest;
 import com.ixlatix.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,16 +23,10 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class AutoLowTempTest extends FarmTest {
 
-	/** Spinners tell their listener only when a layout pass finds a new selection, as on a device. Farm 3's farmer. */
 	@Before
-	public void realSpinnerSelection() {
-		System.setProperty("robolectric.useRealSpinnerSelection", "true");
+	public void farmer() {
+		realSpinnerSelection();
 		login("farmer01", "김농부", 3, 4);
-	}
-
-	@After
-	public void defaultSpinnerSelection() {
-		System.clearProperty("robolectric.useRealSpinnerSelection");
 	}
 
 	@Test

@@ -2,9 +2,7 @@ package com.ixlatix.control;
 
 import static com.ixlatix.control.AutoHighTempTest.at;
 import static com.ixlatix.control.AutoHighTempTest.tabsAndBack;
-import static com.ixlatix.control.AutomaticScheduleModifyTest.checked;
 import static com.ixlatix.control.AutomaticScheduleTest.pick;
-import static com.ixlatix.control.AutomaticScheduleTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import com.ixlatix.FarmTest;
 import com.ixlatix.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,16 +21,10 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class AutomaticRainATest extends FarmTest {
 
-	/** Spinners tell their listener only when a layout pass finds a new selection, as on a device. Farm 3's farmer. */
 	@Before
-	public void realSpinnerSelection() {
-		System.setProperty("robolectric.useRealSpinnerSelection", "true");
+	public void farmer() {
+		realSpinnerSelection();
 		login("farmer01", "김농부", 3, 4);
-	}
-
-	@After
-	public void defaultSpinnerSelection() {
-		System.clearProperty("robolectric.useRealSpinnerSelection");
 	}
 
 	@Test
@@ -52,6 +43,7 @@ public class AutomaticRainATest extends FarmTest {
 		waitFor(() -> "0.5".equals(text(a, R.id.tv2)));
 		pick(a.findViewById(R.id.include_sp1), 0);
 		a.findViewById(R.id.btn1).performClick();
+		assertEquals("자동제어 우선순위를 설정해주세요.", ShadowToast.getTextOfLatestToast());
 		assertFalse(ShadowToast.showedToast("적용되었습니다."));
 
 		pick(a.findViewById(R.id.include_sp1), 1);

@@ -1,18 +1,14 @@
 package com.ixlatix.control;
 
-import static com.ixlatix.control.AutomaticScheduleTest.answer;
 import static com.ixlatix.control.AutomaticScheduleTest.setDateTime;
 import static com.ixlatix.control.AutomaticScheduleTest.setTime;
-import static com.ixlatix.control.AutomaticScheduleTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.CompoundButton;
 import android.widget.ListView;
 
 import com.ixlatix.FarmTest;
@@ -40,10 +36,6 @@ public class AutomaticScheduleModifyTest extends FarmTest {
 		AutomaticScheduleModify m = open(AutomaticScheduleModify.class, next(list));
 		waitFor(() -> text(m, R.id.dtv1).length() > 0);
 		return m;
-	}
-
-	static boolean checked(Activity a, int id) {
-		return ((CompoundButton) a.findViewById(id)).isChecked();
 	}
 
 	@Test

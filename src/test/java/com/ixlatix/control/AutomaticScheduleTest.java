@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.ixlatix.FarmTest;
 import com.ixlatix.R;
@@ -146,24 +145,10 @@ public class AutomaticScheduleTest extends FarmTest {
 
 	// ---- shared by the schedule and rule tests ----
 
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
 	/** Selects a spinner item and lets its listener run (it fires on the next layout pass). */
 	static void pick(Spinner s, int position) {
 		s.setSelection(position);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-	}
-
-	/** Presses a button of the dialog on top. */
-	static void answer(int button) {
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
-		idle();
 	}
 
 	/** Sets the date (btn1) and time (btn2) through the screen's own pickers. */

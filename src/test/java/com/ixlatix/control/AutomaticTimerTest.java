@@ -1,7 +1,6 @@
 package com.ixlatix.control;
 
 import static com.ixlatix.control.AutomaticScheduleTest.pick;
-import static com.ixlatix.control.AutomaticScheduleTest.text;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;

@@ -1,6 +1,5 @@
 package com.ixlatix.control;
 
-import static com.ixlatix.control.RelayControlTest.text;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -10,7 +9,6 @@ import android.widget.Spinner;
 import com.ixlatix.FarmTest;
 import com.ixlatix.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,15 +23,9 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class RelayControlRulesTest extends FarmTest {
 
-	/** Spinners tell their listener only when a layout pass finds a new selection, as on a device. */
 	@Before
-	public void realSpinnerSelection() {
-		System.setProperty("robolectric.useRealSpinnerSelection", "true");
-	}
-
-	@After
-	public void defaultSpinnerSelection() {
-		System.clearProperty("robolectric.useRealSpinnerSelection");
+	public void realSpinners() {
+		realSpinnerSelection();
 	}
 
 	@Test

@@ -11,13 +11,11 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.ixlatix.FarmTest;
 import com.ixlatix.MainA;
 import com.ixlatix.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,15 +68,9 @@ public class RelayControlTest extends FarmTest {
 		this.tabs = tabs;
 	}
 
-	/** Spinners tell their listener only when a layout pass finds a new selection, as on a device. */
 	@Before
-	public void realSpinnerSelection() {
-		System.setProperty("robolectric.useRealSpinnerSelection", "true");
-	}
-
-	@After
-	public void defaultSpinnerSelection() {
-		System.clearProperty("robolectric.useRealSpinnerSelection");
+	public void realSpinners() {
+		realSpinnerSelection();
 	}
 
 	@Test
@@ -180,11 +172,6 @@ public class RelayControlTest extends FarmTest {
 		Intent back = next(a);
 		assertEquals(MainA.class.getName(), back.getComponent().getClassName());
 		assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
-	}
-
-	static String text(Activity a, int id) {
-		CharSequence t = ((TextView) a.findViewById(id)).getText();
-		return t == null ? "" : t.toString();
 	}
 
 	static void click(Activity a, int... ids) {

@@ -1,10 +1,7 @@
 package com.ixlatix.control;
 
-import static com.ixlatix.control.AutomaticScheduleModifyTest.checked;
-import static com.ixlatix.control.AutomaticScheduleTest.answer;
 import static com.ixlatix.control.AutomaticScheduleTest.setDateTime;
 import static com.ixlatix.control.AutomaticScheduleTest.setTime;
-import static com.ixlatix.control.AutomaticScheduleTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

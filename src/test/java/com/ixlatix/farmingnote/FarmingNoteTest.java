@@ -52,14 +52,6 @@ public class FarmingNoteTest extends FarmTest {
 		server.table("farmingNote").add(n);
 	}
 
-	static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
-	static View row(ListView list, int i) {
-		return list.getAdapter().getView(i, null, list);
-	}
-
 	@Test
 	public void journalOpensWithTodaysNotesTotalsHousesAndWeather() {
 		login("farmer01", "김농부", 3, 4);
@@ -134,7 +126,7 @@ public class FarmingNoteTest extends FarmTest {
 		EditText et1 = a.findViewById(R.id.et1);
 		et1.setText("병해충 방제");
 		a.findViewById(R.id.btn1).performClick();
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		answer(AlertDialog.BUTTON_NEGATIVE);
 
 		ListView lv1 = a.findViewById(R.id.lv1);
 		waitFor(() -> lv1.getAdapter().getCount() == 1);
@@ -255,10 +247,6 @@ public class FarmingNoteTest extends FarmTest {
 		assertTrue(list.hasExtra("_state"));
 	}
 
-	static void yes() {
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-	}
-
 	@Test
 	public void anAdminDeletesRestoresAndRemovesAPost() {
 		login("admin01", "관리자", 3, 1);
@@ -266,7 +254,7 @@ public class FarmingNoteTest extends FarmTest {
 		assertEquals(View.GONE, view.findViewById(R.id.btn11).getVisibility());
 		assertEquals(View.VISIBLE, view.findViewById(R.id.btn13).getVisibility());
 		view.findViewById(R.id.btn12).performClick();
-		yes();
+		answer(AlertDialog.BUTTON_NEGATIVE);
 		waitFor(() -> "1".equals(server.first("board", "no", "1").get("dFlag")));
 
 		FarmingNoteListA list = open(FarmingNoteListA.class);
@@ -277,11 +265,11 @@ public class FarmingNoteTest extends FarmTest {
 		FarmingNoteViewA deleted = openFirstPost();
 		assertEquals(View.VISIBLE, deleted.findViewById(R.id.btn17).getVisibility());
 		deleted.findViewById(R.id.btn17).performClick();
-		yes();
+		answer(AlertDialog.BUTTON_NEGATIVE);
 		waitFor(() -> "0".equals(server.first("board", "no", "1").get("dFlag")));
 
 		deleted.findViewById(R.id.btn13).performClick();
-		yes();
+		answer(AlertDialog.BUTTON_NEGATIVE);
 		waitFor(() -> server.first("board", "no", "1") == null);
 	}
 }

@@ -2,9 +2,6 @@ package com.ixlatix.monitoring;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
-import android.widget.TextView;
-
 import com.ixlatix.FarmTest;
 import com.ixlatix.R;
 import com.ixlatix.sensor.CurrentSensorInfo;
@@ -16,10 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 /** CurrentSensorInfo: the inner and outer readings from /currentSensorInfo.jsp; Back goes to MonitoringA. */
 @RunWith(RobolectricTestRunner.class)
 public class CurrentSensorInfoTest extends FarmTest {
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
 
 	@Test
 	public void showsInnerAndOuterReadingsAndBackGoesToMonitoring() {

@@ -1,13 +1,12 @@
 package com.ixlatix.monitoring;
 
-import static com.ixlatix.monitoring.MonitoringGaugeTest.answer;
 import static com.ixlatix.monitoring.MonitoringGaugeTest.bg;
+import static com.ixlatix.monitoring.MonitoringGaugeTest.camera;
 import static com.ixlatix.monitoring.MonitoringGaugeTest.cells;
 import static com.ixlatix.monitoring.MonitoringGaugeTest.dialog;
 import static com.ixlatix.monitoring.MonitoringGaugeTest.image;
 import static com.ixlatix.monitoring.MonitoringGaugeTest.longPress;
 import static com.ixlatix.monitoring.MonitoringGaugeTest.tap;
-import static com.ixlatix.monitoring.MonitoringGaugeTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,13 +35,8 @@ import java.util.List;
 public class MonitoringAATest extends FarmTest {
 
 	/** The Sp state the start path leaves for a farmer of farm 3, with its camera. */
-	Sp farmer() {
-		Sp sp = login("farmer01", "김농부", 3, 4);
-		sp.put("cIp", "127.0.0.1");
-		sp.put("cDevicePort", 8000);
-		sp.put("cId", "cam");
-		sp.put("cPw", "cam1234");
-		return sp;
+	void farmer() {
+		camera(login("farmer01", "김농부", 3, 4));
 	}
 
 	@Test

@@ -17,7 +17,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.ixlatix.FarmTest;
 import com.ixlatix.MainA;
@@ -53,15 +52,20 @@ public class MonitoringGaugeTest extends FarmTest {
 	}
 
 	private MonitoringA_gauge open(int basicNO, Intent intent) {
-		Sp sp = login("farmer01", "김농부", basicNO, 4);
-		sp.put("cIp", "127.0.0.1");
-		sp.put("cDevicePort", 8000);
-		sp.put("cId", "cam");
-		sp.put("cPw", "cam1234");
+		camera(login("farmer01", "김농부", basicNO, 4));
 		leave();
 		screen = Robolectric.buildActivity(MonitoringA_gauge.class, intent).setup();
 		idle();
 		return screen.get();
+	}
+
+	/** The farm's camera as SelectFarmA keeps it in Sp. */
+	static Sp camera(Sp sp) {
+		sp.put("cIp", "127.0.0.1");
+		sp.put("cDevicePort", 8000);
+		sp.put("cId", "cam");
+		sp.put("cPw", "cam1234");
+		return sp;
 	}
 
 	/** Pausing stops the screen's 60 s timer. */
@@ -71,10 +75,6 @@ public class MonitoringGaugeTest extends FarmTest {
 			screen.pause();
 			screen = null;
 		}
-	}
-
-	static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
 	/** The background a relay button shows. */
@@ -126,11 +126,6 @@ public class MonitoringGaugeTest extends FarmTest {
 		long now = SystemClock.uptimeMillis();
 		v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-	}
-
-	static void answer(int button) {
-		dialog().getButton(button).performClick();
-		idle();
 	}
 
 	@Test

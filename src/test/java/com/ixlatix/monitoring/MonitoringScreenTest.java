@@ -1,5 +1,7 @@
 package com.ixlatix.monitoring;
 
+import static com.ixlatix.monitoring.MonitoringGaugeTest.camera;
+import static com.ixlatix.monitoring.MonitoringGaugeTest.cells;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,7 +22,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.ixlatix.FarmTest;
 import com.ixlatix.MainA;
@@ -39,7 +40,6 @@ import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 /** The jobs MonitoringA and MonitoringT share, run on each (see MonitoringATest, MonitoringTTest). */
@@ -53,11 +53,7 @@ public abstract class MonitoringScreenTest extends FarmTest {
 
 	/** The Sp state the start path leaves: the member, the farm's camera and its controller type. */
 	protected Sp member(int basicNO, int levelNO) {
-		Sp sp = login("admin01", "관리자", basicNO, levelNO);
-		sp.put("cIp", "127.0.0.1");
-		sp.put("cDevicePort", 8000);
-		sp.put("cId", "cam");
-		sp.put("cPw", "cam1234");
+		Sp sp = camera(login("admin01", "관리자", basicNO, levelNO));
 		sp.put("agentType", agentType());
 		return sp;
 	}
@@ -77,10 +73,6 @@ public abstract class MonitoringScreenTest extends FarmTest {
 
 	protected Activity start() {
 		return start(null);
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	/** Presses the latest dialog's button with the label. */
@@ -112,18 +104,6 @@ public abstract class MonitoringScreenTest extends FarmTest {
 
 	static int drawable(ImageView v) {
 		return shadowOf(v.getDrawable()).getCreatedFromResId();
-	}
-
-	/** The camera cells the screen has added to its content, in order. */
-	static List<PlaySurfaceView> cells(Activity a) {
-		List<PlaySurfaceView> out = new ArrayList<>();
-		ViewGroup content = a.findViewById(android.R.id.content);
-		for (int i = 0; i < content.getChildCount(); i++) {
-			if (content.getChildAt(i) instanceof PlaySurfaceView) {
-				out.add((PlaySurfaceView) content.getChildAt(i));
-			}
-		}
-		return out;
 	}
 
 	static int playing(Activity a) {

@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.ixlatix.FarmTest;
 import com.ixlatix.R;
@@ -35,14 +34,6 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class ProductionTest extends FarmTest {
 	static final String TODAY = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-
-	static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
-	static View row(ListView list, int i) {
-		return list.getAdapter().getView(i, null, list);
-	}
 
 	static Intent day(String date) {
 		return new Intent(RuntimeEnvironment.getApplication(), ProductionViewA.class).putExtra("_date", date);
@@ -182,7 +173,7 @@ public class ProductionTest extends FarmTest {
 		assertEquals("전일 데이터가 존재하지 않습니다.", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
 
 		pop.findViewById(R.id.btn2).performClick();
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		answer(AlertDialog.BUTTON_NEGATIVE);
 		waitFor(() -> server.first("production", "no", "3") == null);
 		waitFor(() -> shadowOf(pop).peekNextStartedActivity() != null);
 		next(pop);

@@ -141,7 +141,7 @@ public class SensorScreensTest extends FarmTest {
 		InnerSensorViewA a = open(InnerSensorViewA.class);
 		waitFor(() -> ((Spinner) a.findViewById(R.id.sp1)).getAdapter() != null);
 		a.findViewById(R.id.btn3).performClick();
-		yes();
+		answer(AlertDialog.BUTTON_NEGATIVE);
 		pickDate(2021, 6, 1);
 		assertEquals(View.VISIBLE, a.findViewById(R.id.ll7).getVisibility());
 		assertEquals("23.5", text(a, R.id.tv1_1));
@@ -161,7 +161,7 @@ public class SensorScreensTest extends FarmTest {
 		pick(a, R.id.btn2, 2021, 6, 2);
 		for (int i = 0; i < 2; i++) {
 			a.findViewById(R.id.btn_excel).performClick();
-			yes();
+			answer(AlertDialog.BUTTON_NEGATIVE);
 			for (File f : xls("in_sensordata3_")) {
 				Sheet sheet = sheet(f);
 				assertEquals("푸른농원 1동 내부환경센서", cell(sheet.getRow(0), 0));
@@ -188,7 +188,7 @@ public class SensorScreensTest extends FarmTest {
 		assertEquals("북서", text(row, R.id.list_tv4));
 
 		a.findViewById(R.id.btn3).performClick();
-		yes();
+		answer(AlertDialog.BUTTON_NEGATIVE);
 		pickDate(2021, 6, 1);
 		assertEquals(View.VISIBLE, a.findViewById(R.id.ll7).getVisibility());
 		assertEquals("18.3", text(a, R.id.tv1_1));
@@ -198,18 +198,22 @@ public class SensorScreensTest extends FarmTest {
 	}
 
 	@Test
-	public void outerExcelSavesTheRowsUnderTheRainDetectorHeaderAndIsShared() throws Exception {
+	public void outerExcelSavesTheRowsOldestFirstEachTimeUnderTheRainDetectorHeaderAndIsShared() throws Exception {
 		OuterSensorViewA a = open(OuterSensorViewA.class);
 		pick(a, R.id.btn1, 2021, 6, 1);
 		pick(a, R.id.btn2, 2021, 6, 1);
-		a.findViewById(R.id.btn_excel).performClick();
-		yes();
-		assertEquals("저장되었습니다", ShadowToast.getTextOfLatestToast());
-		Sheet sheet = sheet(xls("out_greenfield3_").get(0));
-		assertEquals("푸른농원 외부환경센서", cell(sheet.getRow(0), 0));
-		assertEquals("시간 온도 습도 풍향 풍속 감우 일사량", cells(sheet.getRow(1)));
-		assertEquals("06-01 09:00 16.0 70.0 북 2.0 1 90", cells(sheet.getRow(2)));
-		assertEquals("06-01 09:30 18.3 65.0 북서 3.1 1 120", cells(sheet.getRow(3)));
+		for (int i = 0; i < 2; i++) {
+			a.findViewById(R.id.btn_excel).performClick();
+			answer(AlertDialog.BUTTON_NEGATIVE);
+			assertEquals("저장되었습니다", ShadowToast.getTextOfLatestToast());
+			for (File f : xls("out_greenfield3_")) {
+				Sheet sheet = sheet(f);
+				assertEquals("푸른농원 외부환경센서", cell(sheet.getRow(0), 0));
+				assertEquals("시간 온도 습도 풍향 풍속 감우 일사량", cells(sheet.getRow(1)));
+				assertEquals("06-01 09:00 16.0 70.0 북 2.0 1 90", cells(sheet.getRow(2)));
+				assertEquals("06-01 09:30 18.3 65.0 북서 3.1 1 120", cells(sheet.getRow(3)));
+			}
+		}
 		shared(a, "out_greenfield3_");
 	}
 
@@ -226,24 +230,10 @@ public class SensorScreensTest extends FarmTest {
 		idle();
 	}
 
-	/** "예", which these screens put on the negative button. */
-	static void yes() {
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-		idle();
-	}
-
 	static void select(InnerSensorViewA a, int position) {
 		Spinner sp = a.findViewById(R.id.sp1);
 		sp.setSelection(position);
 		idle();
-	}
-
-	static String text(Activity a, int id) {
-		return text(a.getWindow().getDecorView(), id);
-	}
-
-	static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
 	static int colour(View row, int id) {
@@ -284,7 +274,7 @@ public class SensorScreensTest extends FarmTest {
 	static void shared(Activity a, String prefix) {
 		// FileProvider keeps the roots of the first test's storage directory; each test has its own.
 		ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
-		yes();
+		answer(AlertDialog.BUTTON_NEGATIVE);
 		Intent chooser = shadowOf(a).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

@@ -1,6 +1,5 @@
 package com.ixlatix.setting;
 
-import static com.ixlatix.setting.SettingScreensTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

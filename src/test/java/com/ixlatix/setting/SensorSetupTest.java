@@ -1,8 +1,6 @@
 package com.ixlatix.setting;
 
-import static com.ixlatix.setting.SettingScreensTest.checked;
 import static com.ixlatix.setting.SettingScreensTest.set;
-import static com.ixlatix.setting.SettingScreensTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -84,8 +84,7 @@ public class SettingATest extends FarmTest {
 		UserInfoA other = open(UserInfoA.class);
 		SettingA a = open(SettingA.class);
 		a.findViewById(R.id.ll5).performClick();
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		idle();
+		answer(AlertDialog.BUTTON_POSITIVE);
 		assertEquals(Splash.class.getName(), next(a).getComponent().getClassName());
 		assertTrue(a.isFinishing() && other.isFinishing());
 		assertEquals("", new Sp(a).getValue("id", ""));
@@ -105,8 +104,7 @@ public class SettingATest extends FarmTest {
 
 	static String reset(SettingA a) {
 		a.findViewById(R.id.ll11).performClick();
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		idle();
+		answer(AlertDialog.BUTTON_POSITIVE);
 		return shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString();
 	}
 }

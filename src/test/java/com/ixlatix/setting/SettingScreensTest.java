@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.ixlatix.FarmTest;
 import com.ixlatix.R;
@@ -124,15 +122,7 @@ public class SettingScreensTest extends FarmTest {
 		assertEquals("관수2", server.first("relayName", "basicNO", "3", "dongNO", "1").get("data10"));
 	}
 
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	static void set(Activity a, int id, String value) {
 		((EditText) a.findViewById(id)).setText(value);
-	}
-
-	static boolean checked(Activity a, int id) {
-		return ((CompoundButton) a.findViewById(id)).isChecked();
 	}
 }

@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
@@ -146,7 +145,7 @@ public class UserScreensTest extends FarmTest {
 		login("admin01", "관리자", 3, 1);
 		UserModifyPopA a = open(UserModifyPopA.class, modify("null"));
 		a.findViewById(R.id.btn3).performClick();
-		yes();
+		answer(AlertDialog.BUTTON_POSITIVE);
 		assertNull(server.first("member", "id", "farmer01"));
 		assertTrue(a.isFinishing());
 	}
@@ -157,7 +156,7 @@ public class UserScreensTest extends FarmTest {
 		UserModifyPopA a = open(UserModifyPopA.class, modify("null"));
 		assertEquals("탈퇴", ((TextView) a.findViewById(R.id.btn3)).getText().toString());
 		a.findViewById(R.id.btn3).performClick();
-		yes();
+		answer(AlertDialog.BUTTON_POSITIVE);
 		assertNull(server.first("member", "id", "farmer01"));
 		assertEquals("", new Sp(a).getValue("id", ""));
 		assertEquals(Splash.class.getName(), next(a).getComponent().getClassName());
@@ -232,12 +231,4 @@ public class UserScreensTest extends FarmTest {
 		assertEquals(position, sp.getSelectedItemPosition());
 	}
 
-	static void yes() {
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		idle();
-	}
-
-	static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
 }
