@@ -132,13 +132,13 @@ public class NoteRoutes {
 			return FarmServer.obj("result", "success");
 		});
 
-		// Emergency call. First (data6 "null"): the recipients, the registered phones of the admins (levelNO <= 2), as
-		// data4. Then AsyncTypePush1 (data6 "EmergencyCall", data8 title, data9 message, one pushId per phone):
+		// Emergency call. First (data6 "null"): the recipients, the phones the admins (levelNO <= 2) registered on the
+		// farm sent, as data4. Then AsyncTypePush1 (data6 "EmergencyCall", data8 title, data9 message, one pushId per phone):
 		// each push is kept. The form parser keeps one value a field, so the ids are read from the body.
 		s.on("/push.jsp", "EmergencyCall", r -> {
 			if (!r.get("data6").equals("EmergencyCall")) {
 				Set<String> tokens = new LinkedHashSet<>();
-				for (Map<String, String> t : s.table("pushToken")) {
+				for (Map<String, String> t : s.rows("pushToken", "basicNO", r.farm())) {
 					Map<String, String> m = s.first("member", "id", t.get("id"));
 					if (m != null && Integer.parseInt(m.get("levelNO")) <= 2 && !t.get("token").isEmpty()) {
 						tokens.add(t.get("token"));

@@ -17,7 +17,7 @@ import java.util.Map;
 
 public class SensorRoutes {
 	static void register(FarmServer s) {
-		s.on("/sensorUse.jsp", "getOutSensorUse", r -> FarmServer.result(s.rows("outSensorUse", "basicNO", r.farm())));
+		s.on("/sensorUse.jsp", "getOutSensorUse", r -> FarmServer.result(List.of(SettingRoutes.outSensorUse(s, r.farm()))));
 		s.on("/currentSensorInfoTest2.jsp", "getCurrentSensorData", r -> {
 			List<Object> out = new ArrayList<>();
 			for (Map<String, String> row : s.rows("currentSensor", "basicNO", r.farm())) {
@@ -29,9 +29,10 @@ public class SensorRoutes {
 			}
 			return FarmServer.result(out);
 		});
-		// The farm's latest outer readings.
+		// The farm's latest outer readings: the newest by day and time (data14, MM-dd HH:mm).
 		s.on("/currentSensorInfoTestPlus.jsp", "OuterSensorValueTask", r -> {
-			List<Map<String, String>> rows = s.rows("outerSensor", "basicNO", r.farm());
+			List<Map<String, String>> rows = new ArrayList<>(s.rows("outerSensor", "basicNO", r.farm()));
+			rows.sort((a, b) -> (b.get("day") + b.get("data14")).compareTo(a.get("day") + a.get("data14")));
 			return FarmServer.result(rows.isEmpty() ? rows : rows.subList(0, 1));
 		});
 		// p1, p2 dates, p3 dongNO.
@@ -44,15 +45,30 @@ public class SensorRoutes {
 			List<Map<String, String>> day = span(s.rows("innerSensor", "basicNO", r.farm(), "data3", p(r, 1)), p(r, 2), p(r, 2));
 			return highLow(day, "data11", "data13", "data4", "data5", "data6", "data9", "data10");
 		});
-		// p1 day: highs and lows of temp, humi, wind speed, insolation, rain.
-		s.on("/outer_sensorPlus.jsp", "SensorMenuOuter", r -> highLow(span(s.rows("outerSensor", "basicNO", r.farm()), p(r, 1), p(r, 1)),
-				"data2", "data14", "data3", "data4", "data6", "data12", "data8"));
+		// p1 day: highs and lows in the cells the screen shows them from: data1..8 temp and humi (high, low, high
+		// time, low time), data18/19 wind speed high and low, data16/17 their times, data15 the rain high, data13/14
+		// insolation high and low.
+		s.on("/outer_sensorPlus.jsp", "SensorMenuOuter", r -> {
+			Map<String, Object> day = highLow(span(s.rows("outerSensor", "basicNO", r.farm()), p(r, 1), p(r, 1)),
+					"data2", "data14", "data3", "data4", "data6", "data12", "data8");
+			for (Object o : (List<?>) day.get("result")) {
+				@SuppressWarnings("unchecked")
+				Map<String, Object> cells = (Map<String, Object>) o;
+				Map<String, Object> was = new LinkedHashMap<>(cells);
+				// highLow's cells: wind speed data9..12, insolation data13..16, rain data17..20.
+				int[] toFrom = {18, 9, 19, 10, 16, 11, 17, 12, 15, 17};
+				for (int i = 0; i < toFrom.length; i += 2) {
+					cells.put("data" + toFrom[i], was.get("data" + toFrom[i + 1]));
+				}
+			}
+			return day;
+		});
 		// History (HistoryViewA, ControlLogViewA): p1, p2 dates, p3 dongNO.
 		String h = "/new_history_info.jsp";
 		s.on(h, "ControlStateInfoTask", r -> FarmServer.result(span(s.rows("controlLog", "basicNO", r.farm(), "dongNO", p(r, 3)), p(r, 1), p(r, 2))));
 		s.on(h, "SensorTemp", r -> FarmServer.result(span(s.rows("sensorHistory", "basicNO", r.farm(), "dongNO", p(r, 3)), p(r, 1), p(r, 2))));
 		s.on(h, "ErrorInfoTask", r -> FarmServer.result(span(s.rows("errorLog", "basicNO", r.farm(), "dongNO", p(r, 3)), p(r, 1), p(r, 2))));
-		// The house's production records (date, name, currentQ, todayQ) and the farm's sales.
+		// The house's production records (date, name, currentQ, todayQ) and its sales.
 		s.on(h, "ProductionTask", r -> {
 			List<Object> out = new ArrayList<>();
 			for (Map<String, String> p : s.rows("production", "basicNO", r.farm(), "dongNO", p(r, 3))) {
@@ -64,7 +80,7 @@ public class SensorRoutes {
 		});
 		s.on(h, "SellHistoryTask", r -> {
 			List<Object> out = new ArrayList<>();
-			for (Map<String, String> sell : s.rows("sell", "basicNO", r.farm())) {
+			for (Map<String, String> sell : s.rows("sell", "basicNO", r.farm(), "dongNO", p(r, 3))) {
 				if (within(sell.get("indate"), p(r, 1), p(r, 2))) {
 					out.add(FarmServer.obj("data1", sell.get("indate"), "data2", sell.get("writername"), "data3", sell.get("weight"), "data4", sell.get("contents")));
 				}

@@ -1,8 +1,8 @@
 /*
  * Farm server stand-in (see FarmServer): the pages and tasks of the setting screens.
  * AsyncTypeN posts data1..dataN: data1 the task, data2..5 id/name/basicNO/levelNO, data6.. the values.
- * Tables: cntBoard (a farm's controller board: cntBoardIp, port; its connection is the farm's, its agentType
- * the camera's), pushUse (per member and farm: data1..data4 the four push switches, 1 on), farmManager (basicNO,
+ * Tables: cntBoard (a farm's controller board: cntBoardIp, port; its connection is the farm's, agentType the
+ * controller type), pushUse (per member and farm: data1..data4 the four push switches, 1 on), farmManager (basicNO,
  * managerId: the farms a manager, levelNO 3, looks after), houseSensor (per house: sensorUse, soilSensorUse,
  * co2Use 0/1/2, ecUse, sensorNo = the house's sensor number, 0-based), houseSensorUse (per house: data3..data18
  * the inner use switches, 1 used), sensorCorrection (per house and sensor 1..14: data4..data15 start/end/correction
@@ -55,13 +55,15 @@ public class SettingRoutes {
 			return FarmServer.result(new ArrayList<>());
 		});
 
-		// Controller board: R reads it, C stores address and port, and the agent type the screen holds.
+		// Controller board: R reads it, C stores address, port and the agent type the screen holds (also on the
+		// farm's camera, which the start path reads it from).
 		s.on("/setting_updatefile.jsp", "DeviceNetworkRegTask", r -> {
-			Map<String, String> cam = s.first("camera", "basicNo", r.farm());
 			if (r.get("CRUD").equals("C")) {
 				Map<String, String> board = s.row("cntBoard", "basicNo", r.farm());
 				board.put("cntBoardIp", r.get("nIp"));
 				board.put("port", r.get("nPort"));
+				board.put("agentType", r.get("agentType"));
+				Map<String, String> cam = s.first("camera", "basicNo", r.farm());
 				if (cam != null) {
 					cam.put("agentType", r.get("agentType"));
 				}
@@ -71,7 +73,7 @@ public class SettingRoutes {
 			for (Map<String, String> board : s.rows("cntBoard", "basicNo", r.farm())) {
 				Map<String, String> o = fill(board, "cntBoardNo", "cntBoardName", "cntBoardIp", "port", "status", "regDate",
 						"regId", "updDate", "updId", "basicNo", "cntPannelIp", "embedBoardIp", "interBoardIp", "senBoardIp");
-				o.put("agentType", cam == null ? "0" : cam.get("agentType"));
+				o.put("agentType", board.getOrDefault("agentType", "0"));
 				o.put("connection", s.first("farm", "basicNO", r.farm()).get("connection"));
 				out.add(o);
 			}
@@ -133,7 +135,9 @@ public class SettingRoutes {
 				s.table("member").remove(m);
 			} else {
 				String[] keys = {"name", "email", "phone", "levelNO", "basicNO", "status"};
-				for (int i = 0; i < keys.length; i++) {
+				// no level sent ("" or "0": the screen hid its pickers): level, farm and state stay as stored
+				int kept = r.get("data11").isEmpty() || r.get("data11").equals("0") ? 3 : keys.length;
+				for (int i = 0; i < kept; i++) {
 					m.put(keys[i], r.get("data" + (8 + i)));
 				}
 				m.put("tmpLevelNO", m.get("levelNO"));
@@ -192,8 +196,7 @@ public class SettingRoutes {
 
 		// Outer use switches (getOutSensorUse reads them): p7..p13 = data2..data8.
 		s.on("/sensorUse.jsp", "setOutSensorUse", r -> {
-			Map<String, String> use = s.row("outSensorUse", "basicNO", r.farm());
-			use.putIfAbsent("data1", "1");
+			Map<String, String> use = outSensorUse(s, r.farm());
 			for (int i = 2; i <= 8; i++) {
 				use.put("data" + i, r.get("data" + (i + 5)));
 			}
@@ -222,14 +225,17 @@ public class SettingRoutes {
 			return FarmServer.result(new ArrayList<>());
 		});
 
-		// A house's crop for the proper ranges (p6 dongNO; save: p7..p9 its three names).
+		// A house's crop for the proper ranges (p6 dongNO; save: p7..p9 its three names, result 1, or 0 for no such house).
 		s.on("/growItem.jsp", "properValueLoad", r -> FarmServer.result(s.rows("properValue", "basicNO", r.farm(), "dongNO", r.get("data6"))));
 		s.on("/growItem.jsp", "properValueSave", r -> {
+			if (s.first("house", "basicNO", r.farm(), "dongNO", r.get("data6")) == null) {
+				return FarmServer.obj("result", 0);
+			}
 			Map<String, String> item = s.row("properValue", "basicNO", r.farm(), "dongNO", r.get("data6"));
 			for (int i = 1; i <= 3; i++) {
 				item.put("data" + i, r.get("data" + (6 + i)));
 			}
-			return FarmServer.result(new ArrayList<>());
+			return FarmServer.obj("result", 1);
 		});
 
 		// Sensor check (data2 basicNO, data3 readings asked for): kept; the answer is the farm's latest readings.
@@ -293,6 +299,16 @@ public class SettingRoutes {
 		row.putIfAbsent("data1", basicNO);
 		row.putIfAbsent("data2", dongNO);
 		for (int i = 3; i <= 18; i++) {
+			row.putIfAbsent("data" + i, "0");
+		}
+		return row;
+	}
+
+	/** The farm's outer use switches, made with every switch "0" when the farm has none yet. */
+	static Map<String, String> outSensorUse(FarmServer s, String basicNO) {
+		Map<String, String> row = s.row("outSensorUse", "basicNO", basicNO);
+		row.putIfAbsent("data1", "1");
+		for (int i = 2; i <= 8; i++) {
 			row.putIfAbsent("data" + i, "0");
 		}
 		return row;

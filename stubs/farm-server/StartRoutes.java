@@ -28,7 +28,9 @@ public class StartRoutes {
 			s.row("pushToken", "id", r.user(), "basicNO", r.farm()).put("token", r.get("data6"));
 			return FarmServer.result(new ArrayList<>());
 		});
-		s.on("/list_farm2.jsp", "ListBasicTask", r -> FarmServer.result(s.table("farm")));
+		// Level 3 (a farm manager) sees the farms kept for him; level 1 every farm.
+		s.on("/list_farm2.jsp", "ListBasicTask", r -> FarmServer.result("3".equals(r.get("levelNO"))
+				? SettingRoutes.managedFarms(s, r.get("id"), true) : s.table("farm")));
 		s.on("/list_farm.jsp", "ListBasicTask", r -> FarmServer.result(s.rows("farm", "basicNO", r.farm())));
 		s.on("/list_farm.jsp", "CameraInfoTask", r -> FarmServer.result(s.rows("camera", "basicNo", r.farm())));
 		s.on("/defaultCreate.jsp", "*", r -> {

@@ -130,6 +130,14 @@ public class StartPathTest extends FarmTest {
 		assertEquals("127.0.0.1", sp.getValue("cIp", ""));
 		assertEquals(8000, sp.getValue("cDevicePort", 0));
 		assertEquals("cam", sp.getValue("cId", ""));
+
+		// a farm manager (level 3) sees only the farms kept for him
+		server.row("farmManager", "basicNO", "5", "managerId", "manager01");
+		login("manager01", "이관리", 5, 3);
+		ListView managed = open(SelectFarmA.class).findViewById(R.id.lv1);
+		waitFor(() -> managed.getAdapter() != null);
+		assertEquals(1, managed.getAdapter().getCount());
+		assertEquals("햇살농장 (5)", ((TextView) managed.getAdapter().getView(0, null, managed).findViewById(R.id.list_tv1)).getText().toString());
 	}
 
 	@Test

@@ -32,6 +32,7 @@ import com.ixlatix.common.UseFul;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
+import java.net.URLEncoder;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.ExecutionException;
@@ -575,8 +576,8 @@ private Parcelable _state;
 					if(!CRUD.equals("R")){
 						if(CRUD.equals("U")){
 							buffer.append("_no").append("=").append(_no).append("&");
-							buffer.append("title").append("=").append(title).append("&");
-							buffer.append("contents").append("=").append(contents).append("&");
+							buffer.append("title").append("=").append(URLEncoder.encode(title, "UTF-8")).append("&");
+							buffer.append("contents").append("=").append(URLEncoder.encode(contents, "UTF-8")).append("&");
 						}else if(CRUD.equals("D")){
 							buffer.append("_no").append("=").append(_no).append("&");
 						}else if(CRUD.equals("RE")){
@@ -644,14 +645,14 @@ private Parcelable _state;
 					if(CRUD.equals("C")){
 						buffer.append("_no").append("=").append(no).append("&");
 						buffer.append("_fId").append("=").append(_fId).append("&");	
-						buffer.append("_reply").append("=").append(reply).append("&");
+						buffer.append("_reply").append("=").append(URLEncoder.encode(reply, "UTF-8")).append("&");
 					}else if(CRUD.equals("R")){
 						buffer.append("_fId").append("=").append(_fId).append("&");	
 						buffer.append("code").append("=").append("mk_consulting").append("&");
 					}else if(CRUD.equals("U")){
 						buffer.append("_no").append("=").append(no).append("&");
 						buffer.append("_fId").append("=").append(_fId).append("&");	
-						buffer.append("_reply").append("=").append(reply).append("&");
+						buffer.append("_reply").append("=").append(URLEncoder.encode(reply, "UTF-8")).append("&");
 					}else if(CRUD.equals("D")){
 						buffer.append("_no").append("=").append(no).append("&");
 						buffer.append("delete").append("=").append(delete).append("&");

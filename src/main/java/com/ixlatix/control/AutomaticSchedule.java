@@ -890,6 +890,7 @@ public class AutomaticSchedule extends ActivityManagerAdd {
 						
 						lv1.setVisibility(View.VISIBLE);
 					}	else{
+						mCustomAdapter = null;
 						tv1.setVisibility(View.VISIBLE);
 						lv1.setVisibility(View.GONE);
 					}
@@ -1496,7 +1497,11 @@ public class AutomaticSchedule extends ActivityManagerAdd {
 								intent.putExtra("year",year);intent.putExtra("month",month);intent.putExtra("day",day);intent.putExtra("hour",hour);
 								intent.putExtra("minute",minute);
 								
-								intent.putExtra("am_pm",am_pm);intent.putExtra("weekDay",weekDay);
+								Calendar cal = Calendar.getInstance();
+								cal.set(Calendar.YEAR, Integer.parseInt(year));
+								cal.set(Calendar.MONTH, Integer.parseInt(month)-1);
+								cal.set(Calendar.DATE, Integer.parseInt(day));
+								intent.putExtra("am_pm",am_pm);intent.putExtra("weekDay",week[cal.get(Calendar.DAY_OF_WEEK)-1]);
 								intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_SINGLE_TOP);
 								startActivity(intent);
 							    finish();

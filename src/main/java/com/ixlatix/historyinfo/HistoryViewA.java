@@ -224,7 +224,7 @@ public class HistoryViewA extends ActivityManagerAdd {
 			setColumn("모드", "장치", "상태", "시간");
 		}else if("ProductionTask".equals(task)){
 			viewName = "생산이력";
-			setColumn("일자", "품목", "수량", "중량");
+			setColumn("일자", "작성자", "수량", "중량");
 		}else if("SellHistoryTask".equals(task)){
 			viewName = "출하이력";
 			setColumn("일자", "작성자", "중량", "내용");

@@ -1647,13 +1647,13 @@ public class MonitoringAA extends ActivityManagerAdd implements SurfaceHolder.Ca
                         sp.put("stream", 1);
 
                         stopMultiPreview1();
-                        startMultiPreview1(2);
+                        startMultiPreview1(screenDivide);
                     } else {
                         btn12.setText("고화질");
                         sp.put("stream", 0);
 
                         stopMultiPreview1();
-                        startMultiPreview1(2);
+                        startMultiPreview1(screenDivide);
                     }
                 }
                 break;

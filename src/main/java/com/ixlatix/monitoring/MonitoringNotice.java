@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 /**
  * Screen for editing a notice. The text arrives in the "tv_notice" extra and is sent on confirm.
- * Every exit returns to MonitoringA.
+ * Every exit returns to the monitoring screen (MonitoringT for agentType 2 and 4, else MonitoringA).
  */
 public class MonitoringNotice extends ActivityManagerAdd {
 
@@ -54,8 +54,8 @@ public class MonitoringNotice extends ActivityManagerAdd {
 
     @Override
     public void onBackPressed() {
-        intent = new Intent(getApplicationContext(), MonitoringA.class);
-        // CLEAR_TOP with SINGLE_TOP brings back the existing MonitoringA and removes this screen
+        intent = new Intent(getApplicationContext(), monitoringScreen());
+        // CLEAR_TOP with SINGLE_TOP brings back the existing monitoring screen and removes this screen
         // above it, instead of stacking a new copy.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
@@ -70,10 +70,10 @@ public class MonitoringNotice extends ActivityManagerAdd {
                 Log.d("content", content);
 
                 // Returns only after the send finishes or fails. Failures are only logged, so the
-                // user goes back to MonitoringA either way.
+                // user goes back to the monitoring screen either way.
                 simpleNoticeWrite();
 
-                intent = new Intent(getApplicationContext(), MonitoringA.class);
+                intent = new Intent(getApplicationContext(), monitoringScreen());
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
                 break;
@@ -81,11 +81,16 @@ public class MonitoringNotice extends ActivityManagerAdd {
             //뒤로
             case R.id.btn2_notice:
                 Log.d("Back", "Back");
-                intent = new Intent(getApplicationContext(), MonitoringA.class);
+                intent = new Intent(getApplicationContext(), monitoringScreen());
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
                 break;
         }
+    }
+
+    // MainA 와 같이 agentType 2, 4 는 MonitoringT, 그 밖은 MonitoringA
+    private Class<?> monitoringScreen() {
+        return sp.getValue("agentType", 0) == 2 || sp.getValue("agentType", 0) == 4 ? MonitoringT.class : MonitoringA.class;
     }
 
     public void simpleNoticeWrite() {

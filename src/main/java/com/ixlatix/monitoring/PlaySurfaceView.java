@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.Log;
 import android.view.SurfaceView;
 
+import com.ixlatix.common.Sp;
+
 import com.hikvision.netsdk.HCNetSDK;
 import com.hikvision.netsdk.NET_DVR_PREVIEWINFO;
 import com.hikvision.netsdk.RealPlayCallBack;
@@ -12,7 +14,7 @@ import org.MediaPlayer.PlayM4.Player;
 
 /**
  * One cell of the camera grid: a SurfaceView of (area width / columns) x (area height / rows) that plays
- * one channel's sub stream through the SDK and the Player into its own surface.
+ * one channel's chosen stream (Sp "stream") through the SDK and the Player into its own surface.
  */
 public class PlaySurfaceView extends SurfaceView {
 	private static final String TAG = "PlaySurfaceView";
@@ -39,7 +41,7 @@ public class PlaySurfaceView extends SurfaceView {
 	public void startPreview(int userId, int channel) {
 		NET_DVR_PREVIEWINFO previewInfo = new NET_DVR_PREVIEWINFO();
 		previewInfo.lChannel = channel;
-		previewInfo.dwStreamType = 1; // substream
+		previewInfo.dwStreamType = new Sp(getContext()).getValue("stream", 1); // 0 main, 1 sub stream
 		previewInfo.bBlocked = 1;
 		m_iPreviewHandle = HCNetSDK.getInstance().NET_DVR_RealPlay_V40(userId, previewInfo, new RealPlayCallBack() {
 			public void fRealDataCallBack(int iRealHandle, int iDataType, byte[] pDataBuffer, int iDataSize) {

@@ -24,6 +24,7 @@ import com.ixlatix.farmingnote.FarmingNotedongA;
 
 import java.util.concurrent.ExecutionException;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -200,6 +201,24 @@ public class SettingA extends ActivityManagerAdd {
 			intent.putExtra("data6", "1");
 			intent.putExtra("data7", String.valueOf(sp.getValue("levelNO", 0)));
 			intent.putExtra("data8", String.valueOf(sp.getValue("basicNO", 0)));
+			// 서버의 사용자 목록에서 로그인한 사용자의 행 (UserInfoA 의 목록 행과 같은 값)
+			try {
+				JSONArray users = new JSONObject(new AsyncType2("UserInfoTask", sp.getValue("id", ""), sp.getValue("name", ""), String.valueOf(sp.getValue("basicNO", 0)), String.valueOf(sp.getValue("levelNO", 0)), "R", null, null, null, null)
+						.execute("http://api.service.example/member.jsp").get()).getJSONArray("result");
+				for (int i = 0; i < users.length(); i++) {
+					JSONObject user = users.getJSONObject(i);
+					if (user.getString("id").equals(sp.getValue("id", ""))) {
+						intent.putExtra("data2", user.getString("pwd"));
+						intent.putExtra("data4", user.getString("phone"));
+						intent.putExtra("data5", user.getString("email"));
+						intent.putExtra("data6", user.getString("status"));
+						intent.putExtra("data7", user.getString("levelNo"));
+						intent.putExtra("data8", user.getString("basicNo"));
+					}
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 			break;
 
 			// 센서설정

@@ -164,7 +164,14 @@ public class SettingProperValueA extends ActivityManagerAdd {
 		try {
 			String result = at.execute("http://app.company.example/growItem.jsp").get();
 			Log.d("result", result);
-			Toast.makeText(this, "저장되었습니다.", Toast.LENGTH_SHORT).show();
+			// 서버가 result 1 로 답할 때만 저장된 것
+			boolean saved = false;
+			try {
+				saved = new JSONObject(result).getInt("result") == 1;
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			Toast.makeText(this, saved ? "저장되었습니다." : "저장에 실패했습니다.", Toast.LENGTH_SHORT).show();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		} catch (ExecutionException e) {

@@ -67,6 +67,7 @@ public class ConsultingTest extends FarmTest {
 	public void anEmergencyCallPushesEachAdminOnce() {
 		server.row("pushToken", "id", "admin01", "basicNO", "3").put("token", "tok:admin");
 		server.row("pushToken", "id", "farmer01", "basicNO", "3").put("token", "tok:farmer");
+		server.row("pushToken", "id", "admin01", "basicNO", "5").put("token", "tok:admin5");
 		login("farmer01", "김농부", 3, 4);
 		ConsultingListA list = openList();
 		list.findViewById(R.id.btn2).performClick();
@@ -80,6 +81,10 @@ public class ConsultingTest extends FarmTest {
 		list.findViewById(R.id.btn2).performClick();
 		waitFor(() -> server.table("pushSent").size() >= 2);
 		assertEquals(2, server.table("pushSent").size());
+		// only the farm's own admins: no push to the phone registered on farm 5
+		for (Map<String, String> sent : server.table("pushSent")) {
+			assertEquals("tok:admin", sent.get("token"));
+		}
 	}
 
 	@Test
@@ -95,11 +100,11 @@ public class ConsultingTest extends FarmTest {
 		assertEquals(View.VISIBLE, btn14.getVisibility());
 		title.setText("관수 주기 문의");
 		assertEquals(View.GONE, btn14.getVisibility());
-		title.setText("겨울 관수 주기 문의");
+		title.setText("겨울 관수 pH=6.0&EC=1.8");
 		btn14.performClick();
 		waitFor(() -> shadowOf(view).peekNextStartedActivity() != null);
 		assertEquals(ConsultingListA.class.getName(), next(view).getComponent().getClassName());
-		assertEquals("겨울 관수 주기 문의", server.first("board", "no", "3").get("title"));
+		assertEquals("겨울 관수 pH=6.0&EC=1.8", server.first("board", "no", "3").get("title"));
 
 		ConsultingViewA again = openQuestion(0);
 		again.findViewById(R.id.btn12).performClick();
@@ -124,22 +129,22 @@ public class ConsultingTest extends FarmTest {
 		assertEquals(View.VISIBLE, view.findViewById(R.id.ll31).getVisibility());
 		assertEquals(View.GONE, ll11.getVisibility());
 
-		((EditText) view.findViewById(R.id.et1)).setText("주 2회 관수를 권합니다.");
+		((EditText) view.findViewById(R.id.et1)).setText("주 2회 관수, pH=6.0&EC=1.8");
 		view.findViewById(R.id.btn31).performClick();
 		waitFor(() -> ll11.getVisibility() == View.VISIBLE);
 		View root = view.getWindow().getDecorView();
-		assertEquals("주 2회 관수를 권합니다.", text(root, R.id.tv9));
+		assertEquals("주 2회 관수, pH=6.0&EC=1.8", text(root, R.id.tv9));
 		assertEquals("관리자", text(root, R.id.tv7));
 		assertEquals(View.GONE, ll21.getVisibility());
 		assertEquals("4", server.first("board", "no", "3").get("status"));
 
 		view.findViewById(R.id.btn21).performClick();
 		EditText et2 = view.findViewById(R.id.et2);
-		assertEquals("주 2회 관수를 권합니다.", et2.getText().toString());
-		et2.setText("주 3회 관수를 권합니다.");
+		assertEquals("주 2회 관수, pH=6.0&EC=1.8", et2.getText().toString());
+		et2.setText("주 3회 관수, pH=6.0&EC=1.8");
 		view.findViewById(R.id.btn24).performClick();
-		waitFor(() -> text(root, R.id.tv9).equals("주 3회 관수를 권합니다."));
-		assertEquals("주 3회 관수를 권합니다.", server.first("boardReply", "fId", "3").get("contents"));
+		waitFor(() -> text(root, R.id.tv9).equals("주 3회 관수, pH=6.0&EC=1.8"));
+		assertEquals("주 3회 관수, pH=6.0&EC=1.8", server.first("boardReply", "fId", "3").get("contents"));
 
 		view.findViewById(R.id.btn22).performClick();
 		answer(AlertDialog.BUTTON_NEGATIVE);

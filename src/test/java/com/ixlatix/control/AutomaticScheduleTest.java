@@ -27,8 +27,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.format.TextStyle;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -123,10 +126,21 @@ public class AutomaticScheduleTest extends FarmTest {
 		assertEquals(1, lv.getAdapter().getCount());
 		assertEquals(null, server.first("autoSchedule", "no", "2"));
 		assertEquals("2099-05-01", text(lv.getAdapter().getView(0, null, lv), R.id.list_tv));
+
+		// once the list is empty nothing is left to delete
+		a.findViewById(R.id.cb1).performClick();
+		a.findViewById(R.id.btn_delete).performClick();
+		answer(AlertDialog.BUTTON_NEGATIVE);
+		assertEquals(View.GONE, lv.getVisibility());
+		ShadowToast.reset();
+		a.findViewById(R.id.btn_delete).performClick();
+		assertEquals("\uc0ad\uc81c\ud560 \uc2a4\ucf00\uc904\uc774 \uc5c6\uc2b5\ub2c8\ub2e4.", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
 	public void modifyButtonOpensTheEditorWithTheSchedule() {
+		LocalDate date = LocalDate.now().plusDays(3); // a weekday other than today's
+		server.first("autoSchedule", "no", "1").put("date", date.toString());
 		AutomaticSchedule a = open(AutomaticSchedule.class);
 		ListView lv = a.findViewById(R.id.lv1);
 		waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 2);
@@ -138,8 +152,9 @@ public class AutomaticScheduleTest extends FarmTest {
 		assertEquals(1, edit.getIntExtra("deviceUse11", 0));
 		assertEquals(1, edit.getIntExtra("useCheck", 0));
 		assertEquals("1동", edit.getStringExtra("selectHouseName"));
-		assertEquals("2099|05|01|9|05", String.join("|", edit.getStringExtra("year"), edit.getStringExtra("month"),
+		assertEquals(date.toString().replace("-", "|") + "|9|05", String.join("|", edit.getStringExtra("year"), edit.getStringExtra("month"),
 				edit.getStringExtra("day"), edit.getStringExtra("hour"), edit.getStringExtra("minute")));
+		assertEquals("(" + date.getDayOfWeek().getDisplayName(TextStyle.SHORT, Locale.KOREAN) + ")", edit.getStringExtra("weekDay"));
 		assertTrue(a.isFinishing());
 	}
 

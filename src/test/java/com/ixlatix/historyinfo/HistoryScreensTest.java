@@ -69,12 +69,13 @@ public class HistoryScreensTest extends FarmTest {
 
 	@Test
 	public void historyViewListsEachTasksRowsOfTheHouseAndDates() {
+		server.row("sell", "basicNO", "3", "dongNO", "2", "indate", "2021-03-16", "writername", "김농부", "weight", "20", "contents", "직판");
 		String[][] cases = {
-				{"SensorTemp", "1", "2021-06-01 13:00 고온 경보 32.5 온도 2021-06-01 13:01"},
-				{"ControlStateInfoTask", "2", "자동 측창1 열림 2021-06-01 09:10"},
-				{"ProductionTask", "2", "2021-03-14 김농부 980 50"},
-				{"SellHistoryTask", "1", "2021-03-15 김농부 35 농협 출하"},
-				{"ErrorInfoTask", "1", "2021-06-01 14:20 1동 측창1 통신 오류"}};
+				{"SensorTemp", "1", "2021-06-01 13:00 고온 경보 32.5 온도 2021-06-01 13:01", "일시 내용 구분 등록일"},
+				{"ControlStateInfoTask", "2", "자동 측창1 열림 2021-06-01 09:10", "모드 장치 상태 시간"},
+				{"ProductionTask", "2", "2021-03-14 김농부 980 50", "일자 작성자 수량 중량"},
+				{"SellHistoryTask", "1", "2021-03-15 김농부 35 농협 출하", "일자 작성자 중량 내용"},
+				{"ErrorInfoTask", "1", "2021-06-01 14:20 1동 측창1 통신 오류", "일시 동 장치 내용"}};
 		for (String[] c : cases) {
 			HistoryViewA a = open(HistoryViewA.class, new Intent(RuntimeEnvironment.getApplication(), HistoryViewA.class).putExtra("task", c[0]));
 			TextView none = a.findViewById(R.id.tv6);
@@ -84,6 +85,7 @@ public class HistoryScreensTest extends FarmTest {
 			ListView lv = a.findViewById(R.id.lv1);
 			assertEquals(c[0], Integer.parseInt(c[1]), lv.getAdapter().getCount());
 			assertEquals(c[2], texts(lv.getAdapter().getView(0, null, lv)));
+			assertEquals(c[3], text(a, R.id.tv1) + " " + text(a, R.id.tv2) + " " + text(a, R.id.tv3) + " " + text(a, R.id.tv4));
 		}
 	}
 

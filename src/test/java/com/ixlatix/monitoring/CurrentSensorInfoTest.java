@@ -4,13 +4,14 @@ import static org.junit.Assert.assertEquals;
 
 import com.ixlatix.FarmTest;
 import com.ixlatix.R;
+import com.ixlatix.common.Sp;
 import com.ixlatix.sensor.CurrentSensorInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** CurrentSensorInfo: the inner and outer readings from /currentSensorInfo.jsp; Back goes to MonitoringA. */
+/** CurrentSensorInfo: the inner and outer readings from /currentSensorInfo.jsp; Back goes to the farm's monitoring screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CurrentSensorInfoTest extends FarmTest {
 
@@ -28,5 +29,8 @@ public class CurrentSensorInfoTest extends FarmTest {
 				+ text(a, R.id.tv_sensor3) + " " + text(a, R.id.tv_sensor4) + " " + text(a, R.id.tv_sensor5));
 		a.onBackPressed();
 		assertEquals(MonitoringA.class.getName(), next(a).getComponent().getClassName());
+		new Sp(a).put("agentType", 4);
+		a.onBackPressed();
+		assertEquals(MonitoringT.class.getName(), next(a).getComponent().getClassName());
 	}
 }

@@ -16,6 +16,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Spinner;
 
+import com.hikvision.netsdk.HCNetSDK;
+import com.hikvision.netsdk.NET_DVR_PREVIEWINFO;
+import com.hikvision.netsdk.RealPlayCallBack;
 import com.ixlatix.FarmTest;
 import com.ixlatix.MainA;
 import com.ixlatix.R;
@@ -29,6 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +45,27 @@ public class MonitoringAATest extends FarmTest {
 	}
 
 	@Test
-	public void opensOnTheAskedTabAndASplitPlaysAGridThenOneChannel() {
+	public void opensOnTheAskedTabAndASplitPlaysAGridThenOneChannel() throws Exception {
+		// the SDK, watched for the stream each preview asks for
+		List<Integer> streams = new ArrayList<>();
+		Field instance = HCNetSDK.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		Object sdk = instance.get(null);
+		instance.set(null, new HCNetSDK() {
+			@Override
+			public int NET_DVR_RealPlay_V40(int lUserID, NET_DVR_PREVIEWINFO lpPreviewInfo, RealPlayCallBack fRealDataCallBack) {
+				streams.add(lpPreviewInfo.dwStreamType);
+				return super.NET_DVR_RealPlay_V40(lUserID, lpPreviewInfo, fRealDataCallBack);
+			}
+		});
+		try {
+			gridThenOneChannel(streams);
+		} finally {
+			instance.set(null, sdk);
+		}
+	}
+
+	void gridThenOneChannel(List<Integer> streams) {
 		farmer();
 		MonitoringAA a = open(MonitoringAA.class,
 				new Intent(RuntimeEnvironment.getApplication(), MonitoringAA.class).putExtra("btnCheck", true));
@@ -60,12 +85,19 @@ public class MonitoringAATest extends FarmTest {
 		assertEquals(9, grid.size());
 		assertTrue(grid.get(3).m_iPreviewHandle >= 0);
 		assertEquals(-1, grid.get(4).m_iPreviewHandle);
+		// the quality button restarts the chosen grid (new cells over the old), its cells playing the chosen stream
+		a.onClick(g.findViewById(R.id.btn12));
+		assertEquals(18, cells(a).size());
+		assertEquals(Integer.valueOf(0), streams.get(streams.size() - 1));
+		a.onClick(g.findViewById(R.id.btn12));
+		assertEquals(Integer.valueOf(1), streams.get(streams.size() - 1));
+		grid = cells(a).subList(18, 27);
 		a.onClick(g.findViewById(R.id.btn13));
 		assertEquals("캡처 실패.", ShadowToast.getTextOfLatestToast());
 
 		grid.get(0).performClick();
 		grid.get(0).performClick();
-		assertEquals(10, cells(a).size());
+		assertEquals(28, cells(a).size());
 		a.onClick(g.findViewById(R.id.btn13));
 		assertEquals("캡처 완료.", ShadowToast.getTextOfLatestToast());
 		a.onClick(g.findViewById(R.id.btn12));

@@ -9,13 +9,14 @@ import android.widget.EditText;
 
 import com.ixlatix.FarmTest;
 import com.ixlatix.R;
+import com.ixlatix.common.Sp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** MonitoringNotice: btn2_notice and Back leave without saving (the save runs from MonitoringScreenTest). */
+/** MonitoringNotice: btn2_notice and Back leave without saving, to the farm's monitoring screen (the save runs from MonitoringScreenTest). */
 @RunWith(RobolectricTestRunner.class)
 public class MonitoringNoticeTest extends FarmTest {
 
@@ -32,5 +33,10 @@ public class MonitoringNoticeTest extends FarmTest {
 		n.onBackPressed();
 		assertEquals(MonitoringA.class.getName(), next(n).getComponent().getClassName());
 		assertTrue(server.table("notice").isEmpty());
+
+		// a timer-controller farm's monitoring screen is MonitoringT
+		new Sp(n).put("agentType", 2);
+		n.findViewById(R.id.btn2_notice).performClick();
+		assertEquals(MonitoringT.class.getName(), next(n).getComponent().getClassName());
 	}
 }

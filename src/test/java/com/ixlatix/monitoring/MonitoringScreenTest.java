@@ -404,7 +404,7 @@ public abstract class MonitoringScreenTest extends FarmTest {
 		((EditText) n.findViewById(R.id.et_notice)).setText("내일 방제");
 		n.findViewById(R.id.btn1_notice).performClick();
 		assertEquals("내일 방제", server.first("notice", "basicNO", "3").get("content"));
-		assertEquals(MonitoringA.class.getName(), nextName(n));
+		assertEquals(screen().getName(), nextName(n));
 		assertEquals("내일 방제", text(start(), R.id.tv_notice));
 	}
 

@@ -39,6 +39,7 @@ import java.io.FileInputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class SensorScreensTest extends FarmTest {
@@ -50,6 +51,12 @@ public class SensorScreensTest extends FarmTest {
 
 	@Test
 	public void currentShowsGaugesByThresholdsPerHouseAndTheOuterPanel() {
+		// the outer panel shows the newest reading, stored last here
+		Map<String, String> newest = new HashMap<>(server.first("outerSensor", "basicNO", "3"));
+		newest.put("day", "20210603");
+		newest.put("data14", "06-03 08:00");
+		newest.put("data3", "25.0");
+		server.table("outerSensor").add(newest);
 		CurrentSensorViewA a = open(CurrentSensorViewA.class);
 		ListView lv = a.findViewById(R.id.lv1);
 		waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 2);
@@ -64,7 +71,7 @@ public class SensorScreensTest extends FarmTest {
 		assertEquals(Color.parseColor("#1DDB16"), colour(out, R.id.sc3));
 		assertEquals(View.GONE, out.findViewById(R.id.rl2).getVisibility());
 
-		assertEquals("22.1", text(a, R.id.list_tv1));
+		assertEquals("25.0", text(a, R.id.list_tv1));
 		assertEquals("남동", text(a, R.id.list_tv4));
 		assertEquals("410", text(a, R.id.list_tv6));
 		assertEquals("미사용", text(a, R.id.list_tv7));
@@ -195,6 +202,12 @@ public class SensorScreensTest extends FarmTest {
 		assertEquals("16.0", text(a, R.id.tv1_2));
 		assertEquals("06-01 09:30", text(a, R.id.tv2_1));
 		assertEquals("70.0", text(a, R.id.tv3_1));
+		// wind speed high/low and their times, the rain high, insolation high/low
+		StringBuilder rest = new StringBuilder();
+		for (int id : new int[] {R.id.tv5_1, R.id.tv5_2, R.id.tv7_1, R.id.tv7_2, R.id.tv8_1, R.id.tv9_1, R.id.tv9_2}) {
+			rest.append(text(a, id)).append(id == R.id.tv9_2 ? "" : " ");
+		}
+		assertEquals("3.1 2.0 06-01 09:30 06-01 09:00 0.8 120 90", rest.toString());
 	}
 
 	@Test

@@ -61,6 +61,9 @@ public class NewSettingScreensTest extends FarmTest {
 		houses.setSelection(1);
 		idle();
 		assertEquals("딸기 설향 생육기", text(c, R.id.tv1) + " " + text(c, R.id.tv2) + " " + text(c, R.id.tv3));
+		server.table("house").remove(server.first("house", "basicNO", "3", "dongNO", "2"));
+		c.findViewById(R.id.btn2).performClick();
+		assertEquals("저장에 실패했습니다.", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -98,6 +98,11 @@ public class SensorSetupTest extends FarmTest {
 		assertEquals("0 1 1", use.get("data2") + " " + use.get("data7") + " " + use.get("data8"));
 		a.findViewById(R.id.include_ll1).performClick();
 		assertEquals(SensorUseSettingA.class.getName(), next(a).getComponent().getClassName());
+
+		// a farm with no stored switches shows them off
+		login("admin01", "관리자", 5, 1);
+		OutSensorUseSettingA none = open(OutSensorUseSettingA.class);
+		assertTrue(checked(none, R.id.rbtn2) && checked(none, R.id.rbtn12));
 	}
 
 	@Test

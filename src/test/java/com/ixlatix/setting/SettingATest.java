@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.ixlatix.FarmTest;
 import com.ixlatix.MainA;
@@ -66,7 +65,7 @@ public class SettingATest extends FarmTest {
 		assertTrue(a.isFinishing());
 	}
 
-	/** ll7 edits the logged-in user: UserModifyPopA opens with its fields. */
+	/** ll7 edits the logged-in user with his stored values: saving them unchanged keeps them. */
 	@Test
 	public void ll7OpensOwnUserModify() {
 		login("admin01", "관리자", 3, 1);
@@ -74,8 +73,12 @@ public class SettingATest extends FarmTest {
 		a.findViewById(R.id.ll7).performClick();
 		Intent edit = next(a);
 		UserModifyPopA pop = open(UserModifyPopA.class, edit);
-		assertEquals("admin01", ((EditText) pop.findViewById(R.id.et1)).getText().toString());
-		assertEquals("관리자", ((EditText) pop.findViewById(R.id.et5)).getText().toString());
+		assertEquals("admin01", text(pop, R.id.et1));
+		assertEquals("관리자", text(pop, R.id.et5));
+		assertEquals("admin@farm.test", text(pop, R.id.et6));
+		pop.findViewById(R.id.btn1).performClick();
+		assertEquals("admin@farm.test", server.first("member", "id", "admin01").get("email"));
+		assertEquals("010-1111-2222", server.first("member", "id", "admin01").get("phone"));
 	}
 
 	@Test

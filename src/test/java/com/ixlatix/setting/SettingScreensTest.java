@@ -64,6 +64,12 @@ public class SettingScreensTest extends FarmTest {
 		DeviceNetworkA again = open(DeviceNetworkA.class);
 		waitFor(() -> text(again, R.id.et2).equals("192.168.0.20"));
 		assertTrue(checked(again, R.id.rbtn2) && checked(again, R.id.rbtn5));
+
+		// the controller type is kept with the board, also on a farm without a camera
+		server.table("camera").clear();
+		DeviceNetworkA noCamera = open(DeviceNetworkA.class);
+		waitFor(() -> text(noCamera, R.id.et2).equals("192.168.0.20"));
+		assertTrue(checked(noCamera, R.id.rbtn5));
 	}
 
 	@Test

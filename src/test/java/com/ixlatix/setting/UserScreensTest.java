@@ -151,9 +151,12 @@ public class UserScreensTest extends FarmTest {
 	}
 
 	@Test
-	public void aFarmerWithdrawsHimself() {
+	public void aFarmerEditsAndWithdrawsHimself() {
 		login("farmer01", "김농부", 3, 4);
-		UserModifyPopA a = open(UserModifyPopA.class, modify("null"));
+		UserModifyPopA a = open(UserModifyPopA.class, modify("010-3333-4444"));
+		a.findViewById(R.id.btn1).performClick();
+		Map<String, String> m = server.first("member", "id", "farmer01");
+		assertEquals("4 3 1", m.get("levelNO") + " " + m.get("basicNO") + " " + m.get("status"));
 		assertEquals("탈퇴", ((TextView) a.findViewById(R.id.btn3)).getText().toString());
 		a.findViewById(R.id.btn3).performClick();
 		answer(AlertDialog.BUTTON_POSITIVE);
