@@ -107,14 +107,8 @@ public class MonitorAutomaticUse extends ActivityManagerAdd {
         }
     }
 
-    // MainA 와 같이 agentType 2, 4 는 MonitoringT, 그 밖은 MonitoringA
     private void goMonitoring() {
-        Intent intent;
-        if (sp.getValue("agentType", 0) == 2 || sp.getValue("agentType", 0) == 4) {
-            intent = new Intent(getApplicationContext(), MonitoringT.class);
-        } else {
-            intent = new Intent(getApplicationContext(), MonitoringA.class);
-        }
+        Intent intent = new Intent(getApplicationContext(), MonitoringT.screenFor(sp));
         intent.putExtra("_dongPosition", dong);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);

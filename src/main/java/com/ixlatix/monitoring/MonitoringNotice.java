@@ -54,7 +54,7 @@ public class MonitoringNotice extends ActivityManagerAdd {
 
     @Override
     public void onBackPressed() {
-        intent = new Intent(getApplicationContext(), monitoringScreen());
+        intent = new Intent(getApplicationContext(), MonitoringT.screenFor(sp));
         // CLEAR_TOP with SINGLE_TOP brings back the existing monitoring screen and removes this screen
         // above it, instead of stacking a new copy.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -73,7 +73,7 @@ public class MonitoringNotice extends ActivityManagerAdd {
                 // user goes back to the monitoring screen either way.
                 simpleNoticeWrite();
 
-                intent = new Intent(getApplicationContext(), monitoringScreen());
+                intent = new Intent(getApplicationContext(), MonitoringT.screenFor(sp));
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
                 break;
@@ -81,16 +81,11 @@ public class MonitoringNotice extends ActivityManagerAdd {
             //뒤로
             case R.id.btn2_notice:
                 Log.d("Back", "Back");
-                intent = new Intent(getApplicationContext(), monitoringScreen());
+                intent = new Intent(getApplicationContext(), MonitoringT.screenFor(sp));
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
                 break;
         }
-    }
-
-    // MainA 와 같이 agentType 2, 4 는 MonitoringT, 그 밖은 MonitoringA
-    private Class<?> monitoringScreen() {
-        return sp.getValue("agentType", 0) == 2 || sp.getValue("agentType", 0) == 4 ? MonitoringT.class : MonitoringA.class;
     }
 
     public void simpleNoticeWrite() {

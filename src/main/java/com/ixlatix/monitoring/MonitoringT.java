@@ -289,6 +289,11 @@ public class MonitoringT extends ActivityManagerAdd implements SurfaceHolder.Cal
         tv_autoset.startAnimation(startAnimation);
     }
 
+    // The farm's monitoring screen, as MainA chooses it: agentType 2 and 4 (timer controllers) MonitoringT, others MonitoringA.
+    public static Class<?> screenFor(Sp sp) {
+        return sp.getValue("agentType", 0) == 2 || sp.getValue("agentType", 0) == 4 ? MonitoringT.class : MonitoringA.class;
+    }
+
     @Override
     public void onBackPressed() {
         if (singlePlay && !multiPlay) {

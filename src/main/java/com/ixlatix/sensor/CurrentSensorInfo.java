@@ -12,7 +12,6 @@ import com.ixlatix.common.ActivityManagerAdd;
 import com.ixlatix.common.AsyncType2;
 import com.ixlatix.common.Sp;
 import com.ixlatix.common.UseFul;
-import com.ixlatix.monitoring.MonitoringA;
 import com.ixlatix.monitoring.MonitoringT;
 
 import java.util.Timer;
@@ -125,7 +124,7 @@ public class CurrentSensorInfo extends ActivityManagerAdd
 	public void onBackPressed()
 	{
 		timer.cancel();
-		Intent intent=new Intent(getApplicationContext(), prefStore.getValue("agentType", 0)==2||prefStore.getValue("agentType", 0)==4 ? MonitoringT.class : MonitoringA.class);
+		Intent intent=new Intent(getApplicationContext(), MonitoringT.screenFor(prefStore));
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		startActivity(intent);
 		super.onBackPressed();
