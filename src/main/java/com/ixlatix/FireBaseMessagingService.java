@@ -40,9 +40,9 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
 	 * @param messageBody FCM message body received.
 	 */
 	private void sendNotification(String title, String messageBody, String type) {
-		Log.d("title  ", title);
-		Log.d("body  ", messageBody);
-		Log.d("type  ", type);
+		Log.d("title  ", String.valueOf(title));
+		Log.d("body  ", String.valueOf(messageBody));
+		Log.d("type  ", String.valueOf(type));
 
 			Intent intent = new Intent(this, Splash.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
