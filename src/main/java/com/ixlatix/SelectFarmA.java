@@ -28,6 +28,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -214,11 +215,12 @@ public class SelectFarmA extends ActivityManagerAdd {
         protected String doInBackground(String... urls) {
             StringBuilder jsonHtml = new StringBuilder();
 
+            HttpURLConnection con = null;
             try {
                 // 연결 url 설정
                 URL url = new URL(urls[0]);
                 // 커넥션 객체 생성
-                HttpURLConnection con = (HttpURLConnection)url.openConnection();
+                con = (HttpURLConnection)url.openConnection();
                 // 연결되었으면.
                 if (con != null) {
                     con.setConnectTimeout(10000);
@@ -230,8 +232,8 @@ public class SelectFarmA extends ActivityManagerAdd {
 
                     StringBuffer params = new StringBuffer();
                     params.append("task" + "=" + getClass().getSimpleName()+ "&");
-                    params.append("id" + "=" + sp.getValue("id", "") + "&");
-                    params.append("name" + "=" + sp.getValue("name", "") + "&");
+                    params.append("id" + "=" + URLEncoder.encode(sp.getValue("id", ""), "UTF-8") + "&");
+                    params.append("name" + "=" + URLEncoder.encode(sp.getValue("name", ""), "UTF-8") + "&");
                     params.append("basicNO" + "=" + sp.getValue("basicNO", 0) + "&");
                     params.append("levelNO" + "=" + sp.getValue("levelNO", 0) + "&");
 
@@ -239,6 +241,7 @@ public class SelectFarmA extends ActivityManagerAdd {
                     OutputStreamWriter wr = new OutputStreamWriter(con.getOutputStream(),"UTF-8");
                     wr.write(params.toString());
                     wr.flush();
+                    wr.close();
 
                     // 서버에서 보낸 값을 받는 부분
                     if (con.getResponseCode() == HttpURLConnection.HTTP_OK) {
@@ -258,11 +261,20 @@ public class SelectFarmA extends ActivityManagerAdd {
                 }
             } catch(Exception ex) {
                 ex.printStackTrace();
+                return null;
+            } finally {
+                if (con != null) {
+                    con.disconnect();
+                }
             }
             return jsonHtml.toString();
         }
 
         protected void onPostExecute(String str) {
+            if (str == null) {
+                useFul.networkAlert();
+                return;
+            }
             Log.d("str ", str);
 
             String companyBasicNO;
@@ -345,8 +357,8 @@ public class SelectFarmA extends ActivityManagerAdd {
 
                     StringBuffer params = new StringBuffer();
                     params.append("task" + "=" + getClass().getSimpleName()+ "&");
-                    params.append("id" + "=" + sp.getValue("id", "") + "&");
-                    params.append("name" + "=" + sp.getValue("name", "") + "&");
+                    params.append("id" + "=" + URLEncoder.encode(sp.getValue("id", ""), "UTF-8") + "&");
+                    params.append("name" + "=" + URLEncoder.encode(sp.getValue("name", ""), "UTF-8") + "&");
                     params.append("basicNO" + "=" + sp.getValue("basicNO", 0) + "&");
                     params.append("levelNO" + "=" + sp.getValue("levelNO", 0) + "&");
 
@@ -371,11 +383,16 @@ public class SelectFarmA extends ActivityManagerAdd {
                 }
             } catch(Exception ex) {
                 ex.printStackTrace();
+                return null;
             }
             return jsonHtml.toString();
         }
 
         protected void onPostExecute(String str) {
+            if (str == null) {
+                useFul.networkAlert();
+                return;
+            }
             // 응답에 카메라 비밀번호가 있으므로 길이만 기록
             Log.d("str ", String.valueOf(str.length()));
             String cameraNO;
