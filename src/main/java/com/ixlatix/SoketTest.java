@@ -81,6 +81,7 @@ public class SoketTest extends Activity implements View.OnClickListener {
                 Log.d("TCP", "server connecting"); //  로그
                 InetAddress serverAddr = InetAddress.getByName(SERV_IP); // IP주소를 받아와서 연결
                 Socket sock = new Socket(serverAddr, PORT);
+                try {
 
                 Log.d("sock", String.valueOf(sock));
                 Log.d("serverAddr", String.valueOf(serverAddr));
@@ -93,6 +94,9 @@ public class SoketTest extends Activity implements View.OnClickListener {
                 } catch (IOException e) { // 오류시 로그에 오류메시지
                     Log.e("TCP", "don't send message!");
                     e.printStackTrace();
+                }
+                } finally {
+                    sock.close();
                 }
 
             } catch (UnknownHostException e1) { // 소켓생성시 오류
