@@ -26,7 +26,6 @@ public class Splash extends ActivityManagerAdd {
 	private UseFul useFul = new UseFul(Splash.this);
 	private ActivityManager am = ActivityManager.getInstance();
 	int retry = 0;
-	float store_version;
 	AlertDialog.Builder mDialog;
 	boolean isFinish = false;
 	Intent intent;
@@ -44,6 +43,7 @@ public class Splash extends ActivityManagerAdd {
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
+				if (isFinish) return;
 				// Without a connection only the alert is shown and this screen never moves on.
 				if (useFul.isNetWork() == true) {
 					asyncTask1();
@@ -83,20 +83,21 @@ public class Splash extends ActivityManagerAdd {
 				JSONObject jSon = new JSONObject(result_task);
 				// [JSONArray]
 				JSONArray jArray_chat = jSon.getJSONArray("result");
-				// With several entries the last version wins; an empty array leaves store_version
-				// at 0, so no update is asked.
+				// With several entries the last version wins; an empty array leaves the store
+				// version at 0, so no update is asked.
+				String store_version_name = "0";
 				for (int i = 0; i < jArray_chat.length(); i++) {
 					JSONObject jObj_kindergarten = jArray_chat.getJSONObject(i);
-					// Versions compare as floats: "1.10" becomes 1.1 and counts as older than
+					// Versions compare part by part as numbers, so "1.10" counts as newer than
 					// "1.9".
-					store_version = Float.parseFloat(jObj_kindergarten.getString("version"));
+					store_version_name = jObj_kindergarten.getString("version");
 				}
 				
 				try {
-					float device_version = Float.parseFloat(getPackageManager()
-							.getPackageInfo(getPackageName(), 0).versionName);
+					String device_version = getPackageManager()
+							.getPackageInfo(getPackageName(), 0).versionName;
 					Log.d("device_version", String.valueOf(device_version));
-					if (device_version < store_version) {//현재버전 < 앱스토어버전이면
+					if (compareVersion(device_version, store_version_name) < 0) {//현재버전 < 앱스토어버전이면
 						AlertDialog.Builder alert = new AlertDialog.Builder(Splash.this);
 						alert.setTitle("최신버전발견");
 				        // Not cancelable, so a button must be picked; the positive one, labelled
@@ -136,14 +137,46 @@ public class Splash extends ActivityManagerAdd {
 					e.printStackTrace();
 				}
 			} catch (JSONException e) {
-				// On a malformed response only the trace is printed and the user stays here.
+				// On a malformed response the trace is printed and an error dialog closes this screen.
 				e.printStackTrace();
+				showServerError();
 			}
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+			showServerError();
 		} catch (ExecutionException e) {
 			e.printStackTrace();
+			showServerError();
 		}
 
+	}
+
+	private void showServerError() {
+		mDialog.setMessage("서버 응답을 확인할 수 없습니다.")
+			.setCancelable(false)
+			.setPositiveButton("확인", new DialogInterface.OnClickListener() {
+				public void onClick(DialogInterface dialog, int id) {
+					dialog.dismiss();
+					finish();
+				}
+			});
+		mDialog.show();
+	}
+
+	private static int compareVersion(String a, String b) {
+		String[] pa = a.split("\\."), pb = b.split("\\.");
+		for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+			int d = versionPart(pa, i) - versionPart(pb, i);
+			if (d != 0) return d;
+		}
+		return 0;
+	}
+
+	private static int versionPart(String[] parts, int i) {
+		int n = 0;
+		if (i < parts.length)
+			for (int j = 0; j < parts[i].length() && Character.isDigit(parts[i].charAt(j)); j++)
+				n = n * 10 + (parts[i].charAt(j) - '0');
+		return n;
 	}
 }
