@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.text.Html;
 import android.view.View;
 import android.widget.ImageView;
@@ -55,10 +56,12 @@ public class UseFul {
 	// 네트워크 연결 상태를 체크한다.
 	public Boolean isNetWork() {
 		ConnectivityManager connect = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-		boolean wifi_available = connect.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isAvailable();
-		boolean wifi_connect = connect.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting();
-		boolean mobile_available = connect.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isAvailable();
-		boolean mobile_connect = connect.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting();
+		NetworkInfo mobileInfo = connect.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+		NetworkInfo wifiInfo = connect.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		boolean wifi_available = mobileInfo != null && mobileInfo.isAvailable();
+		boolean wifi_connect = mobileInfo != null && mobileInfo.isConnectedOrConnecting();
+		boolean mobile_available = wifiInfo != null && wifiInfo.isAvailable();
+		boolean mobile_connect = wifiInfo != null && wifiInfo.isConnectedOrConnecting();
 
 		if ((mobile_available && mobile_connect) || (wifi_available && wifi_connect))
 			return true;
