@@ -26,10 +26,12 @@ import com.ixlatix.common.UseFul;
 import com.ixlatix.list.ListBoard;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutionException;
 
@@ -200,8 +202,8 @@ public class ConsultingListA extends ActivityManagerAdd {
 					// 전송할 값을 입력하고준다. 버퍼에 쌓는다.
 					// --------------------------
 					sbParams.append("data1").append("=").append(this.getClass().getSimpleName()).append("&");  										// 호출 클래스명
-					sbParams.append("data2").append("=").append(sp.getValue("id", "")).append("&");																// 로그인 아이디
-					sbParams.append("data3").append("=").append(sp.getValue("name", "")).append("&");											// 회원이름
+					sbParams.append("data2").append("=").append(URLEncoder.encode(sp.getValue("id", ""), "UTF-8")).append("&");																// 로그인 아이디
+					sbParams.append("data3").append("=").append(URLEncoder.encode(sp.getValue("name", ""), "UTF-8")).append("&");											// 회원이름
 					sbParams.append("data4").append("=").append(sp.getValue("basicNO", 0)).append("&");  										// basicNO
 					sbParams.append("data5").append("=").append(sp.getValue("levelNO", 0)).append("&");  										// levelNO
 					sbParams.append("code").append("=").append("mk_consulting").append("&");
@@ -238,6 +240,24 @@ public class ConsultingListA extends ActivityManagerAdd {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (writer != null) {
+					try {
+						writer.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
+				if (reader != null) {
+					try {
+						reader.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 
 			return sb.toString();
@@ -248,6 +268,7 @@ public class ConsultingListA extends ActivityManagerAdd {
 		protected void onPostExecute(String str) {
 			Log.d("str ", str);
 			listBoard.clear();
+			adapter1.notifyDataSetChanged();
 
 			try {
 				JSONObject json = new JSONObject(str);
@@ -376,12 +397,15 @@ public class ConsultingListA extends ActivityManagerAdd {
 			}
 
 			// 답변 상태 셋팅
-			if (Integer.parseInt(listBoard.get(position).getData(17)) == 1) {// 1: 답변표시 숨김
+			if ("1".equals(listBoard.get(position).getData(17))) {// 1: 답변표시 숨김
 				list_tv5.setVisibility(View.INVISIBLE);
 				list_tv5.setText("");
-			} else if (Integer.parseInt(listBoard.get(position).getData(17)) == 4) {// 4(답변)
+			} else if ("4".equals(listBoard.get(position).getData(17))) {// 4(답변)
 				list_tv5.setVisibility(View.VISIBLE);
 				list_tv5.setText("답변");
+			} else {
+				list_tv5.setVisibility(View.INVISIBLE);
+				list_tv5.setText("");
 			}
 
 			// 리스트 뷰 클릭시 이벤트
