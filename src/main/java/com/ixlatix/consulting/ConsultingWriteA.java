@@ -108,9 +108,11 @@ public class ConsultingWriteA extends ActivityManagerAdd {
 		@Override
 		protected String doInBackground(String... urls) {
 			StringBuilder jsonHtml = new StringBuilder();
+			HttpURLConnection conn = null;
+			BufferedReader br = null;
 			try {
 				URL url = new URL(urls[0]);
-				HttpURLConnection conn = (HttpURLConnection)url.openConnection();
+				conn = (HttpURLConnection)url.openConnection();
 				if(conn != null){
 					conn.setConnectTimeout(10000);
 					conn.setUseCaches(false);
@@ -133,25 +135,36 @@ public class ConsultingWriteA extends ActivityManagerAdd {
 					OutputStreamWriter out = new OutputStreamWriter(conn.getOutputStream(), "UTF-8");
 					out.write(sb.toString());
 					out.flush();
+					out.close();
 
 					if (conn.getResponseCode() == 200) {
-						BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
+						br = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
 						while(true){
 							String line = br.readLine();
 							if (line == null) {br.close(); break;}
 							jsonHtml.append(line + "\n");
 						}
+					} else {
+						return null;
 					}
 					conn.disconnect();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				return null;
+			} finally {
+				if (br != null) try { br.close(); } catch (Exception e) {}
+				if (conn != null) conn.disconnect();
 			}
 			return jsonHtml.toString();
 		}
 
 		@Override
 		protected void onPostExecute(String str) {
+			if (str == null) {
+				Toast.makeText(ConsultingWriteA.this, "전송에 실패했습니다. 다시 시도해 주세요.", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			Log.d("str ", str);
 			intent = new Intent(ConsultingWriteA.this, ConsultingListA.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |Intent.FLAG_ACTIVITY_SINGLE_TOP);
