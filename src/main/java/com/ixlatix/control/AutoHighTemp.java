@@ -38,6 +38,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutionException;
 
@@ -316,6 +317,10 @@ public class AutoHighTemp extends ActivityManagerAdd {
 		case R.id.btn1: // 적용하기 버튼 클릭
 			Log.d("selectDong", String.valueOf(selectDongNO));// 선택한 동
 			Log.d("autoUse", String.valueOf(autoUse)); // 자동제어 사용 여부
+			if (arrayListParam10.isEmpty()) {
+				Toast.makeText(AutoHighTemp.this, "설정값을 불러오지 못했습니다.", Toast.LENGTH_SHORT).show();
+				break;
+			}
 			Log.d("tempMaximum", tempMaximum);// 최고온도 설정값		
 			tempMinimum = Integer.parseInt(arrayListParam10.get(0).getData(2));// 최저온도			
 			if ((priority1 == priority2) || (priority1 == 0) || (priority2 == 0)) {
@@ -324,7 +329,6 @@ public class AutoHighTemp extends ActivityManagerAdd {
 				if (Integer.parseInt(tempMaximum) <= tempMinimum) { // 최고온도값이 최저온도값보다 같거나 낮을 경우
 					Toast.makeText(AutoHighTemp.this,	"최고온도가 최저온도와 같거나 낮습니다.\n최고온도를 다시 선택해주세요.",	Toast.LENGTH_SHORT).show();
 				} else { // 최고온도값이 최저온도값보다 클 경우
-					Toast.makeText(AutoHighTemp.this, "적용되었습니다.", Toast.LENGTH_SHORT).show();
 					randomValue = randomRange(tempMinimum + 1, Integer.parseInt(tempMaximum) - 1);// 최저온도와 최고온도 사이의 난수구하기	
 					asyncTask2();// 고온일 때 수정 완료					
 				}
@@ -997,13 +1001,17 @@ public class AutoHighTemp extends ActivityManagerAdd {
 						JSONObject jobj = jArr.getJSONObject(i);
 
 					}
+					Toast.makeText(AutoHighTemp.this, "적용되었습니다.", Toast.LENGTH_SHORT).show();
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(AutoHighTemp.this, "적용에 실패했습니다.", Toast.LENGTH_SHORT).show();
 				}
 			} catch (InterruptedException e) {
 				e.printStackTrace();
+				Toast.makeText(AutoHighTemp.this, "적용에 실패했습니다.", Toast.LENGTH_SHORT).show();
 			} catch (ExecutionException e) {
 				e.printStackTrace();
+				Toast.makeText(AutoHighTemp.this, "적용에 실패했습니다.", Toast.LENGTH_SHORT).show();
 			}
 		} else {
 			useFul.networkAlert();
@@ -1224,10 +1232,11 @@ public class AutoHighTemp extends ActivityManagerAdd {
 		protected String doInBackground(String... urls) {
 			String str = null;
 			StringBuilder buf = new StringBuilder();
+			HttpURLConnection http = null;
 
 			try {
 				URL url = new URL(urls[0]);
-				HttpURLConnection http = (HttpURLConnection) url.openConnection();
+				http = (HttpURLConnection) url.openConnection();
 
 				if (null != http) {
 					http.setConnectTimeout(10000);
@@ -1246,29 +1255,36 @@ public class AutoHighTemp extends ActivityManagerAdd {
 					.append("selectDongNO").append("=").append(selectDongNO).append("&");
 
 					OutputStreamWriter osw = new OutputStreamWriter(http.getOutputStream(), "UTF-8");
-					osw.write(params.toString());
-					osw.flush();
+					try {
+						osw.write(params.toString());
+						osw.flush();
+					} finally {
+						osw.close();
+					}
 
 					if (http.getResponseCode() == 200) {
 						BufferedReader reader = new BufferedReader(
 								new InputStreamReader(http.getInputStream(), "UTF-8"));
+						try {
+							buf.delete(0, buf.length());
 
-						buf.delete(0, buf.length());
-
-						while (true) {
-							str = reader.readLine();
-							if (str == null)
-								break;
-							buf.append(str + "\n");
+							while (true) {
+								str = reader.readLine();
+								if (str == null)
+									break;
+								buf.append(str + "\n");
+							}
+						} finally {
+							reader.close();
 						}
-
-						reader.close();
 					}
-
-					http.disconnect();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (http != null) {
+					http.disconnect();
+				}
 			}
 
 			return buf.toString();
@@ -1305,10 +1321,11 @@ public class AutoHighTemp extends ActivityManagerAdd {
 		protected String doInBackground(String... urls) {
 			String str = null;
 			StringBuilder buf = new StringBuilder();
+			HttpURLConnection http = null;
 
 			try {
 				URL url = new URL(urls[0]);
-				HttpURLConnection http = (HttpURLConnection) url.openConnection();
+				http = (HttpURLConnection) url.openConnection();
 
 				if (null != http) {
 					http.setConnectTimeout(10000);
@@ -1320,34 +1337,42 @@ public class AutoHighTemp extends ActivityManagerAdd {
 
 					StringBuffer params = new StringBuffer();
 					params.append("task").append("=").append(this.getClass().getSimpleName()).append("&")
-						.append("id").append("=").append(sp.getValue("id", "")).append("&")
-						.append("name").append("=").append(sp.getValue("name", "")).append("&")
+						.append("id").append("=").append(URLEncoder.encode(sp.getValue("id", ""), "euc-kr")).append("&")
+						.append("name").append("=").append(URLEncoder.encode(sp.getValue("name", ""), "euc-kr")).append("&")
 						.append("basicNO").append("=").append(sp.getValue("basicNO", 0)).append("&")
 						.append("levelNO").append("=").append(sp.getValue("levelNO", 0)).append("&");
 
 					OutputStreamWriter osw = new OutputStreamWriter(http.getOutputStream(), "euc-kr");
-					osw.write(params.toString());
-					osw.flush();
+					try {
+						osw.write(params.toString());
+						osw.flush();
+					} finally {
+						osw.close();
+					}
 
 					if (http.getResponseCode() == 200) {
 						BufferedReader reader = new BufferedReader(
 								new InputStreamReader(http.getInputStream(), "UTF-8"));
+						try {
+							buf.delete(0, buf.length());
 
-						buf.delete(0, buf.length());
-
-						while (true) {
-							str = reader.readLine();
-							if (str == null)
-								break;
-							buf.append(str + "\n");
+							while (true) {
+								str = reader.readLine();
+								if (str == null)
+									break;
+								buf.append(str + "\n");
+							}
+						} finally {
+							reader.close();
 						}
-
-						reader.close();
 					}
-					http.disconnect();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (http != null) {
+					http.disconnect();
+				}
 			}
 
 			return buf.toString();
@@ -1371,7 +1396,9 @@ public class AutoHighTemp extends ActivityManagerAdd {
 					listHouse.add(new ListHouse(companyName, ceoName, houseName, dongNO, line));
 					list1.add(houseName);
 				}
-				selectDongNO = Integer.parseInt(listHouse.get(0).getData(3));
+				if (!listHouse.isEmpty()) {
+					selectDongNO = Integer.parseInt(listHouse.get(0).getData(3));
+				}
 
 				adapterSpinner1 = new AdapterSpinner1(AutoHighTemp.this, list1);
 				spinner1.setPrompt("동을 선택하세요.");

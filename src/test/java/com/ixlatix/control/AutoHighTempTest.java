@@ -1,7 +1,9 @@
 package com.ixlatix.control;
 
 import static com.ixlatix.control.AutomaticScheduleTest.pick;
+import static com.ixlatix.control.AutomaticScheduleTest.serverDown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -97,5 +99,26 @@ public class AutoHighTempTest extends FarmTest {
 		assertEquals(35, at(b, R.id.sp2));
 		assertEquals(2, at(b, R.id.include_sp1));
 		assertTrue(checked(b, R.id.rbtn2) && checked(b, R.id.cb1_2));
+	}
+
+	@Test
+	public void aFarmWithoutHousesOpensAndApplyOnAnOutageIsNotCalledApplied() throws Exception {
+		login("farmer01", "김농부", 3, 4);
+		server.table("house").clear();
+		AutoHighTemp empty = open(AutoHighTemp.class);
+		waitFor(() -> ((Spinner) empty.findViewById(R.id.sp1)).getAdapter() != null);
+		empty.findViewById(R.id.btn1).performClick();
+		assertEquals("설정값을 불러오지 못했습니다.", ShadowToast.getTextOfLatestToast());
+
+		server.reset();
+		outageOnApply(open(AutoHighTemp.class));
+	}
+
+	/** Apply once the rule is loaded, while the server is down: never "적용되었습니다.". */
+	static void outageOnApply(Activity a) {
+		waitFor(() -> ((Spinner) a.findViewById(R.id.sp1)).getCount() > 0 && text(a, R.id.tv2).length() > 0);
+		serverDown();
+		a.findViewById(R.id.btn1).performClick();
+		assertFalse(ShadowToast.showedToast("적용되었습니다."));
 	}
 }
