@@ -303,12 +303,12 @@ public class AutoLowTemp extends ActivityManagerAdd{
 			Log.d("selectDong", String.valueOf(selectDongNO));
 			Log.d("autoUse",String.valueOf(autoUse));
 			Log.d("tempMinimum",tempMinimum);
+			if (arrayListParam10.isEmpty()) break;
 			tempMaximum =Integer.parseInt(arrayListParam10.get(0).getData(1)); 
 			if((priority1 != priority2) && (priority1 != 0 && priority2 != 0)){
 				if(tempMaximum <= Integer.parseInt(tempMinimum)){
 					Toast.makeText(this, "최저온도가 최고온도와 같거나 높습니다.\n최저온도를 다시 선택해주세요.", Toast.LENGTH_SHORT).show();
 				}else{
-					Toast.makeText(this, "적용되었습니다.", Toast.LENGTH_SHORT).show();
 					randomValue = randomRange((Integer.parseInt(tempMinimum)+1),(tempMaximum-1));
 					asyncTask2();
 				}
@@ -989,6 +989,7 @@ public class AutoLowTemp extends ActivityManagerAdd{
 					for (int i = 0; i < ja.length(); i++) {
 						ja.getJSONObject(i);
 					}
+					Toast.makeText(this, "적용되었습니다.", Toast.LENGTH_SHORT).show();
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -1135,19 +1136,29 @@ public class AutoLowTemp extends ActivityManagerAdd{
 					buffer.append("basicNO").append("=").append(sp.getValue("basicNO",0)).append("&");
 					buffer.append("levelNO").append("=").append(sp.getValue("levelNO",0)).append("&");  // levelNO
 					buffer.append("selectDongNO").append("=").append(selectDongNO).append("&");
-					OutputStreamWriter writer = new OutputStreamWriter(connection.getOutputStream(), "UTF-8");
-					writer.write(buffer.toString());
-					writer.flush();
-
-					if (connection.getResponseCode() == 200) {
-						BufferedReader br = new BufferedReader( new InputStreamReader(connection.getInputStream(), "UTF-8"));
-						String line;
-						while ((line = br.readLine()) != null) {
-							jsonHtml.append(line + "\n");
+					try {
+						OutputStreamWriter writer = new OutputStreamWriter(connection.getOutputStream(), "UTF-8");
+						try {
+							writer.write(buffer.toString());
+							writer.flush();
+						} finally {
+							writer.close();
 						}
-						br.close();
+
+						if (connection.getResponseCode() == 200) {
+							BufferedReader br = new BufferedReader( new InputStreamReader(connection.getInputStream(), "UTF-8"));
+							try {
+								String line;
+								while ((line = br.readLine()) != null) {
+									jsonHtml.append(line + "\n");
+								}
+							} finally {
+								br.close();
+							}
+						}
+					} finally {
+						connection.disconnect();
 					}
-					connection.disconnect();
 				}
 			} catch(Exception e){
 				e.printStackTrace();
@@ -1197,18 +1208,28 @@ public class AutoLowTemp extends ActivityManagerAdd{
 					buffer.append("basicNO").append("=").append(sp.getValue("basicNO",0)).append("&");
 					buffer.append("levelNO").append("=").append(sp.getValue("levelNO",0)).append("&");  // levelNO
 
-					OutputStreamWriter writer = new OutputStreamWriter(connection.getOutputStream(), "euc-kr");
-					writer.write(buffer.toString());
-					writer.flush();
-					if (connection.getResponseCode() == 200) {
-						BufferedReader br = new BufferedReader( new InputStreamReader(connection.getInputStream(), "UTF-8"));
-						String line;
-						while ((line = br.readLine()) != null) {
-							jsonHtml.append(line + "\n");
+					try {
+						OutputStreamWriter writer = new OutputStreamWriter(connection.getOutputStream(), "euc-kr");
+						try {
+							writer.write(buffer.toString());
+							writer.flush();
+						} finally {
+							writer.close();
 						}
-						br.close();
+						if (connection.getResponseCode() == 200) {
+							BufferedReader br = new BufferedReader( new InputStreamReader(connection.getInputStream(), "UTF-8"));
+							try {
+								String line;
+								while ((line = br.readLine()) != null) {
+									jsonHtml.append(line + "\n");
+								}
+							} finally {
+								br.close();
+							}
+						}
+					} finally {
+						connection.disconnect();
 					}
-					connection.disconnect();
 				}
 			} catch(Exception ex) {
 				ex.printStackTrace();
@@ -1232,7 +1253,7 @@ public class AutoLowTemp extends ActivityManagerAdd{
 					listHouse.add(new ListHouse(companyName, ceoName, houseName, dongNO,line)); 
 					list1.add(houseName);   // 동 이름 리스트
 				}
-				selectDongNO = Integer.parseInt(listHouse.get(0).getData(3));   // 디폴트 값
+				if (!listHouse.isEmpty()) selectDongNO = Integer.parseInt(listHouse.get(0).getData(3));   // 디폴트 값
 				adapterSpinner1 = new AdapterSpinner1(AutoLowTemp.this,list1);
 				spinner1.setPrompt("동을 선택하세요.");
 				spinner1.setAdapter(adapterSpinner1);

@@ -1,12 +1,14 @@
 package com.ixlatix.control;
 
 import static com.ixlatix.control.AutoHighTempTest.at;
+import static com.ixlatix.control.AutoHighTempTest.outageOnApply;
 import static com.ixlatix.control.AutoHighTempTest.tabsAndBack;
 import static com.ixlatix.control.AutomaticScheduleTest.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.Spinner;
 
 import com.ixlatix.FarmTest;
 import com.ixlatix.R;
@@ -62,5 +64,16 @@ public class AutoLowTempTest extends FarmTest {
 		waitFor(() -> "19.0".equals(text(b, R.id.tv2)));
 		assertEquals(25, at(b, R.id.sp2));
 		assertTrue(checked(b, R.id.cb1_2));
+	}
+
+	@Test
+	public void aFarmWithoutHousesOpensAndApplyOnAnOutageIsNotCalledApplied() throws Exception {
+		server.table("house").clear();
+		AutoLowTemp empty = open(AutoLowTemp.class);
+		waitFor(() -> ((Spinner) empty.findViewById(R.id.sp1)).getAdapter() != null);
+		empty.findViewById(R.id.btn1).performClick();
+
+		server.reset();
+		outageOnApply(open(AutoLowTemp.class));
 	}
 }
