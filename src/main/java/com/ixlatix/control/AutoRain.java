@@ -34,6 +34,8 @@ import com.ixlatix.common.UseFul;
 import com.ixlatix.list.ListHouse;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
@@ -189,6 +191,16 @@ public class AutoRain extends ActivityManagerAdd {
 
 	public static int randomRange(int n1, int n2) {
 		return (int) (Math.random() * (n2 - n1 + 1)) + n1;
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null)
+			return;
+		try {
+			c.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 	public void onBackPressed() {
@@ -390,7 +402,6 @@ public class AutoRain extends ActivityManagerAdd {
 			Log.d("rainMaximum", rainMaximum);
 
 			if ((priority1 != priority2) && priority1 != 0 && priority2 != 0) {
-				Toast.makeText(this, "적용되었습니다.", Toast.LENGTH_SHORT).show();
 				asyncTask2();
 			} else
 				Toast.makeText(this, "자동제어 우선순위를 설정해주세요.", Toast.LENGTH_SHORT)
@@ -1079,13 +1090,17 @@ public class AutoRain extends ActivityManagerAdd {
 					for (int i = 0; i < jsonArray.length(); i++) {
 						JSONObject order = jsonArray.getJSONObject(i);
 					}
+					Toast.makeText(this, "적용되었습니다.", Toast.LENGTH_SHORT).show();
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(this, "적용에 실패했습니다.", Toast.LENGTH_SHORT).show();
 				}
 			} catch (InterruptedException e) {
 				e.printStackTrace();
+				Toast.makeText(this, "적용에 실패했습니다.", Toast.LENGTH_SHORT).show();
 			} catch (ExecutionException e) {
 				e.printStackTrace();
+				Toast.makeText(this, "적용에 실패했습니다.", Toast.LENGTH_SHORT).show();
 			}
 		} else
 			useFul.networkAlert();
@@ -1145,9 +1160,12 @@ public class AutoRain extends ActivityManagerAdd {
 		@Override
 		protected String doInBackground(String... urls) {
 			StringBuilder jsonHtml = new StringBuilder();
+			HttpURLConnection conn = null;
+			OutputStreamWriter outStream = null;
+			BufferedReader reader = null;
 			try {
 				URL url = new URL(urls[0]);
-				HttpURLConnection conn = (HttpURLConnection) url
+				conn = (HttpURLConnection) url
 						.openConnection();
 				if (conn != null) {
 					conn.setConnectTimeout(10000);
@@ -1176,14 +1194,14 @@ public class AutoRain extends ActivityManagerAdd {
 							.append("selectDongNO").append("=")
 
 							.append(selectDongNO).append("&");
-					OutputStreamWriter outStream = new OutputStreamWriter(
+					outStream = new OutputStreamWriter(
 							conn.getOutputStream(), "UTF-8");
 					outStream.write(buf.toString());
 					outStream.flush();
 
 					int resp = conn.getResponseCode();
 					if (resp == HttpURLConnection.HTTP_OK) {
-						BufferedReader reader = new BufferedReader(
+						reader = new BufferedReader(
 								new InputStreamReader(conn.getInputStream(),
 										"UTF-8"));
 
@@ -1200,6 +1218,11 @@ public class AutoRain extends ActivityManagerAdd {
 				}
 			} catch (Exception ex) {
 				ex.printStackTrace();
+			} finally {
+				closeQuietly(outStream);
+				closeQuietly(reader);
+				if (conn != null)
+					conn.disconnect();
 			}
 			return jsonHtml.toString();
 		}
@@ -1240,9 +1263,12 @@ public class AutoRain extends ActivityManagerAdd {
 		@Override
 		protected String doInBackground(String... urls) {
 			StringBuilder jsonHtml = new StringBuilder();
+			HttpURLConnection conn = null;
+			OutputStreamWriter outStream = null;
+			BufferedReader reader = null;
 			try {
 				URL url = new URL(urls[0]);
-				HttpURLConnection conn = (HttpURLConnection) url
+				conn = (HttpURLConnection) url
 						.openConnection();
 				if (conn != null) {
 					conn.setConnectTimeout(10000);
@@ -1263,14 +1289,14 @@ public class AutoRain extends ActivityManagerAdd {
 							.append(sp.getValue("basicNO", 0)).append("&")
 							.append("levelNO").append("=")
 							.append(sp.getValue("levelNO", 0)).append("&");
-					OutputStreamWriter outStream = new OutputStreamWriter(
+					outStream = new OutputStreamWriter(
 							conn.getOutputStream(), "euc-kr");
 					outStream.write(buf.toString());
 					outStream.flush();
 
 					int resp = conn.getResponseCode();
 					if (resp == HttpURLConnection.HTTP_OK) {
-						BufferedReader reader = new BufferedReader(
+						reader = new BufferedReader(
 								new InputStreamReader(conn.getInputStream(),
 										"UTF-8"));
 
@@ -1287,6 +1313,11 @@ public class AutoRain extends ActivityManagerAdd {
 				}
 			} catch (Exception ex) {
 				ex.printStackTrace();
+			} finally {
+				closeQuietly(outStream);
+				closeQuietly(reader);
+				if (conn != null)
+					conn.disconnect();
 			}
 			return jsonHtml.toString();
 		}
@@ -1312,7 +1343,8 @@ public class AutoRain extends ActivityManagerAdd {
 					list1.add(houseName);
 				}
 
-				selectDongNO = Integer.parseInt(listHouse.get(0).getData(3)); // dongNO
+				if (!listHouse.isEmpty())
+					selectDongNO = Integer.parseInt(listHouse.get(0).getData(3)); // dongNO
 				adapterSpinner1 = new AdapterSpinner1(AutoRain.this, list1);
 				spinner1.setPrompt("동을 선택하세요.");
 				spinner1.setAdapter(adapterSpinner1);
@@ -1348,6 +1380,8 @@ public class AutoRain extends ActivityManagerAdd {
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Toast.makeText(AutoRain.this, "동 목록을 불러오지 못했습니다.",
+						Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

@@ -1,6 +1,7 @@
 package com.ixlatix.control;
 
 import static com.ixlatix.control.AutoHighTempTest.at;
+import static com.ixlatix.control.AutoHighTempTest.outageOnApply;
 import static com.ixlatix.control.AutoHighTempTest.tabsAndBack;
 import static com.ixlatix.control.AutomaticScheduleTest.pick;
 import static org.junit.Assert.assertEquals;
@@ -8,6 +9,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.Spinner;
 
 import com.ixlatix.FarmTest;
 import com.ixlatix.R;
@@ -69,5 +71,16 @@ public class AutoRainTest extends FarmTest {
 		assertEquals(4, at(b, R.id.sp2));
 		assertEquals(2, at(b, R.id.include_sp1));
 		assertTrue(checked(b, R.id.rbtn1) && checked(b, R.id.cb6_1));
+	}
+
+	@Test
+	public void aFarmWithoutHousesOpensAndApplyOnAnOutageIsNotCalledApplied() throws Exception {
+		server.table("house").clear();
+		AutoRain empty = open(AutoRain.class);
+		waitFor(() -> ((Spinner) empty.findViewById(R.id.sp1)).getAdapter() != null);
+		empty.findViewById(R.id.btn1).performClick();
+
+		server.reset();
+		outageOnApply(open(AutoRain.class));
 	}
 }
