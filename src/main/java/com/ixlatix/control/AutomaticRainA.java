@@ -389,7 +389,6 @@ public class AutomaticRainA extends ActivityManagerAdd{
 			Log.d("autoUse",String.valueOf(autoUse));
 			Log.d("rainMaximum",rainMaximum);			
 			if(priority1 !=priority2 && priority1 != 0 &&priority2 !=0){
-				Toast.makeText(this, "적용되었습니다.", Toast.LENGTH_SHORT).show();
 				asyncTask2();
 			}else{
 				Toast.makeText(this, "자동제어 우선순위를 설정해주세요.", Toast.LENGTH_SHORT).show();
@@ -1086,6 +1085,7 @@ public class AutomaticRainA extends ActivityManagerAdd{
 						try {
 					        JSONObject parent = new JSONObject(result);	//원본을 통채로 넣어줌
 					        JSONArray list = parent.getJSONArray("result");	//키값을 넣어 그 안에 있는 리스트 형태가져옴	
+					        Toast.makeText(this, "적용되었습니다.", Toast.LENGTH_SHORT).show();
 					        for (int i = 0; i < list.length(); i++) {
 					            list.getJSONObject(i);	//list 리스트 안에 있는 object 만큼 순서대로 가져옴
 					            
@@ -1121,9 +1121,10 @@ public class AutomaticRainA extends ActivityManagerAdd{
 	    @Override
 	    protected String doInBackground(String... urls) {
 	        StringBuilder jsonHtml = new StringBuilder();
+	        HttpURLConnection conn = null;
 	        try {
 	            URL url = new URL(urls[0]);
-	            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+	            conn = (HttpURLConnection) url.openConnection();
 	            if (conn != null) {
 	                conn.setConnectTimeout(10000);
 	                conn.setUseCaches(false);
@@ -1143,6 +1144,7 @@ public class AutomaticRainA extends ActivityManagerAdd{
 	                OutputStreamWriter writer = new OutputStreamWriter(conn.getOutputStream(), "UTF-8");
 	                writer.write(buf.toString());
 	                writer.flush();
+	                writer.close();
 
 	                // 연결 상태 확인
 	                if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
@@ -1165,6 +1167,10 @@ public class AutomaticRainA extends ActivityManagerAdd{
 	            }
 	        } catch (Exception ex) {
 	            ex.printStackTrace();
+	        } finally {
+	            if (conn != null) {
+	                conn.disconnect();
+	            }
 	        }
 	        return jsonHtml.toString();
 	    }
@@ -1198,11 +1204,12 @@ public class AutomaticRainA extends ActivityManagerAdd{
 		        protected String doInBackground(String... urls) {
 
 		            StringBuilder jsonHtml = new StringBuilder();
+		            HttpURLConnection conn = null;
 		            try {
 		                // 연결 url 설정
 		                URL url = new URL(urls[0]);
 		                // 커넥션 객체 생성
-		                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+		                conn = (HttpURLConnection) url.openConnection();
 		                // 연결되었으면.
 		                if (conn != null) {
 		                    conn.setConnectTimeout(10000);
@@ -1227,6 +1234,7 @@ public class AutomaticRainA extends ActivityManagerAdd{
 		    				OutputStreamWriter writer = new OutputStreamWriter(conn.getOutputStream(), "euc-kr");
 		    				writer.write(buf.toString());
 		    				writer.flush();
+		    				writer.close();
 
 		                    // 연결 상태 확인
 		                    if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
@@ -1248,6 +1256,10 @@ public class AutomaticRainA extends ActivityManagerAdd{
 		                } // if
 		            } catch (Exception ex) {
 		                ex.printStackTrace();
+		            } finally {
+		                if (conn != null) {
+		                    conn.disconnect();
+		                }
 		            }
 
 		            return jsonHtml.toString(); // onPostExecute 로 넘겨줌	
@@ -1277,7 +1289,9 @@ public class AutomaticRainA extends ActivityManagerAdd{
 		                    list1.add(houseName);
 		                    
 		                }
-		                selectDongNO =Integer.parseInt(listHouse.get(0).getData(3));
+		                if (!listHouse.isEmpty()) {
+		                    selectDongNO =Integer.parseInt(listHouse.get(0).getData(3));
+		                }
 		                // 어댑터
 		                adapterSpinner1 = new AdapterSpinner1(AutomaticRainA.this,list1);
 		                

@@ -1,11 +1,14 @@
 package com.ixlatix.control;
 
 import static com.ixlatix.control.AutoHighTempTest.at;
+import static com.ixlatix.control.AutoHighTempTest.outageOnApply;
 import static com.ixlatix.control.AutoHighTempTest.tabsAndBack;
 import static com.ixlatix.control.AutomaticScheduleTest.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.Spinner;
 
 import com.ixlatix.FarmTest;
 import com.ixlatix.R;
@@ -61,5 +64,16 @@ public class AutomaticRainATest extends FarmTest {
 		waitFor(() -> "0.5".equals(text(b, R.id.tv2)));
 		assertEquals(4, at(b, R.id.sp2));
 		assertTrue(checked(b, R.id.rbtn1) && checked(b, R.id.rb1_1) && checked(b, R.id.rb6_1));
+	}
+
+	@Test
+	public void aFarmWithoutHousesOpensAndApplyOnAnOutageIsNotCalledApplied() throws Exception {
+		server.table("house").clear();
+		AutomaticRainA empty = open(AutomaticRainA.class);
+		waitFor(() -> ((Spinner) empty.findViewById(R.id.sp1)).getAdapter() != null);
+		empty.findViewById(R.id.btn1).performClick();
+
+		server.reset();
+		outageOnApply(open(AutomaticRainA.class));
 	}
 }
