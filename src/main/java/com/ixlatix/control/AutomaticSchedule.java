@@ -365,6 +365,8 @@ public class AutomaticSchedule extends ActivityManagerAdd {
 			String minut = String.format("%02d", minute);
 			System.out.println(hourOfDay+"---"+minut);
 			time24 = String.format("%02d", hourOfDay)+":"+minut+":00";
+			hour = hourOfDay;
+			AutomaticSchedule.this.minute = minute;
 			
 			if(hourOfDay<12){
 				if(hourOfDay==0)
@@ -897,6 +899,11 @@ public class AutomaticSchedule extends ActivityManagerAdd {
 					
 				} catch (JSONException e) {
 					e.printStackTrace();
+					al35.clear();
+					if(mCustomAdapter!=null){
+						mCustomAdapter.notifyDataSetChanged();
+						mCustomAdapter = null;
+					}
 				}
 					
 			} catch (InterruptedException e) {
@@ -1168,12 +1175,18 @@ public class AutomaticSchedule extends ActivityManagerAdd {
 						.append("basicNO").append("=").append(sp.getValue("basicNO", 0)).append("&")
 						.append("levelNO").append("=").append(sp.getValue("levelNO", 0)).append("&");
 						
+						try {
 						OutputStreamWriter writer = new OutputStreamWriter(conn.getOutputStream(), "euc-kr");
-						writer.write(buffer.toString());
-						writer.flush();
+						try {
+							writer.write(buffer.toString());
+							writer.flush();
+						} finally {
+							writer.close();
+						}
 					
 						if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 							BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
+							try {
 							
 							for (;;) {
 								String line = reader.readLine();
@@ -1182,9 +1195,13 @@ public class AutomaticSchedule extends ActivityManagerAdd {
 								}
 								jsonHtml.append(line + "\n");
 							}
-							reader.close();
+							} finally {
+								reader.close();
+							}
 						}
-						conn.disconnect();
+						} finally {
+							conn.disconnect();
+						}
 					}
 				} catch (Exception ex) {
 					ex.printStackTrace();
@@ -1217,7 +1234,8 @@ public class AutomaticSchedule extends ActivityManagerAdd {
 						list1.add(houseName);
 					}		
 					
-					selectDongNO = Integer.parseInt(listHouse.get(0).getData(3));
+					if(listHouse.size()>0)
+						selectDongNO = Integer.parseInt(listHouse.get(0).getData(3));
 					
 					adapterSpinner1 = new AdapterSpinner1(AutomaticSchedule.this,list1);
 							

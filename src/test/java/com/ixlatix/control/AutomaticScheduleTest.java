@@ -158,6 +158,23 @@ public class AutomaticScheduleTest extends FarmTest {
 		assertTrue(a.isFinishing());
 	}
 
+	@Test
+	public void aFarmWithoutHousesOpensAndAFailedReloadLeavesNoStaleRows() throws Exception {
+		server.table("house").clear();
+		AutomaticSchedule empty = open(AutomaticSchedule.class);
+		waitFor(() -> ((Spinner) empty.findViewById(R.id.sp1)).getAdapter() != null);
+		assertEquals(0, ((Spinner) empty.findViewById(R.id.sp1)).getCount());
+
+		server.reset();
+		AutomaticSchedule a = open(AutomaticSchedule.class);
+		ListView lv = a.findViewById(R.id.lv1);
+		waitFor(() -> lv.getAdapter() != null && lv.getChildCount() > 0);
+		serverDown();
+		a.findViewById(R.id.btn_list).performClick();
+		idle();
+		assertEquals(0, lv.getChildCount());
+	}
+
 	// ---- shared by the schedule and rule tests ----
 
 	/** Selects a spinner item and lets its listener run (it fires on the next layout pass). */
