@@ -383,6 +383,8 @@ public class AutomaticScheduleModify  extends ActivityManagerAdd{
 					System.out.println(hrs+"---"+min_a);
 																				
 					time24 = String.format("%02d", hrs)+":"+min_a+":00";
+					hour = String.valueOf(hrs);
+					minute = String.valueOf(min);
 					
 					if(hrs < 12){			
 						if(hrs == 0){
@@ -1080,6 +1082,7 @@ public class AutomaticScheduleModify  extends ActivityManagerAdd{
 					
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(AutomaticScheduleModify.this,"장치 정보를 불러오지 못했습니다.",Toast.LENGTH_SHORT).show();
 				}				
 			} catch (InterruptedException e) {
 				e.printStackTrace();
@@ -1158,6 +1161,7 @@ public class AutomaticScheduleModify  extends ActivityManagerAdd{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(AutomaticScheduleModify.this,"스케줄 변경에 실패했습니다.",Toast.LENGTH_SHORT).show();
 				}				
 			} catch (InterruptedException e) {
 				e.printStackTrace();

@@ -1,12 +1,15 @@
 package com.ixlatix.control;
 
+import static com.ixlatix.control.AutomaticScheduleTest.serverDown;
 import static com.ixlatix.control.AutomaticScheduleTest.setDateTime;
 import static com.ixlatix.control.AutomaticScheduleTest.setTime;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.TimePickerDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDateTime;
@@ -86,5 +90,21 @@ public class AutomaticScheduleModifyTest extends FarmTest {
 		assertEquals(0, back.getIntExtra("_dongPosition", -1));
 		assertTrue(m.isFinishing());
 		assertEquals("9", server.first("autoSchedule", "no", "1").get("hour"));
+	}
+
+	@Test
+	public void theTimePickerReopensOnTheChosenTimeAndAFailedSaveSaysSo() {
+		AutomaticScheduleModify m = openEditor();
+		setTime(m, 18, 30);
+		m.findViewById(R.id.btn2).performClick();
+		TimePickerDialog again = (TimePickerDialog) ShadowDialog.getLatestDialog();
+		assertEquals("18:30", shadowOf(again).getHourOfDay() + ":" + shadowOf(again).getMinute());
+		again.dismiss();
+
+		serverDown();
+		m.findViewById(R.id.btn_registration).performClick();
+		answer(AlertDialog.BUTTON_NEGATIVE);
+		assertEquals("스케줄 변경에 실패했습니다.", ShadowToast.getTextOfLatestToast());
+		assertFalse(m.isFinishing());
 	}
 }
