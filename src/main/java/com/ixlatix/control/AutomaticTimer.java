@@ -228,12 +228,15 @@ public class AutomaticTimer extends ActivityManagerAdd {
 		    	selectDay1.clear();
 		    	monthTo="";
 		    	month2="";
+		    	// Day 1 keeps a month change from rolling into the following month.
+		    	cal.set(Calendar.DATE, 1);
 			    if(position == 0){
 			    	sp2_2.setVisibility(View.GONE);
 			    	sp2_2.setSelection(0);
 			    	sp2_3.setVisibility(View.GONE);
-			    	cal.set(Calendar.MONTH, (cal.get(Calendar.MONTH)+1));
+			    	cal.set(Calendar.MONTH, Calendar.JANUARY);
 			    }else if(data.equals("12")){
+			    	cal.set(Calendar.MONTH, Calendar.DECEMBER);
 			    	sp2_2.setSelection(0);
 			    	sp2_2.setVisibility(View.VISIBLE);
 		    		sp2_3.setVisibility(View.GONE);
@@ -297,8 +300,11 @@ public class AutomaticTimer extends ActivityManagerAdd {
 				    	dayTo = "";
 				    	day2 = "";
 				    	if(data.equals("매일")){
+				    		sp3_2.setSelection(0);
 				    		sp3_2.setVisibility(View.GONE);
 				    		sp3_3.setVisibility(View.GONE);
+				    		ll4.setVisibility(View.VISIBLE);
+				    		ll5.setVisibility(View.VISIBLE);
 				    	}else if(data.equals(lastDay)){
 				    		sp3_2.setVisibility(View.VISIBLE);
 				    		sp3_3.setVisibility(View.GONE);
@@ -420,7 +426,8 @@ public class AutomaticTimer extends ActivityManagerAdd {
 					sp2_3.setVisibility(View.GONE);
 				}else{
 					monthTo = "-";
-					month2 = "";
+					int sel = sp2_3.getSelectedItemPosition();
+					month2 = sel < 0 ? "" : selectMonth2.get(sel).substring(0, (selectMonth2.get(sel).length()-1));
 					sp2_3.setVisibility(View.VISIBLE);
 				}
 		    	
@@ -454,8 +461,10 @@ public class AutomaticTimer extends ActivityManagerAdd {
 		    	hour2 = "";
 		    	
 		    	if(position == 0){
+			    	sp4_2.setSelection(0);
 			    	sp4_2.setVisibility(View.GONE);
 			    	sp4_3.setVisibility(View.GONE);
+			    	ll5.setVisibility(View.VISIBLE);
 		    	}else{
 					// hour1 holds the label already stripped of its suffix, e.g. "9" from "9시".
 					selectHour = Integer.parseInt(hour1);
@@ -597,6 +606,13 @@ public class AutomaticTimer extends ActivityManagerAdd {
 				}else if(position == 1){
 					minuteTo = "/";
 					minute2 = "";
+					sp5_3.setVisibility(View.GONE);
+				}else if(selectMinute == 59){
+					// Minute 59 has no later minute to end a range on, so the mode falls back to
+					// single.
+					minuteTo = "";
+					minute2 = "";
+					sp5_2.setSelection(0);
 					sp5_3.setVisibility(View.GONE);
 				}else{
 					minuteTo = "-";
