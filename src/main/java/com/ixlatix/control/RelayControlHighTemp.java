@@ -36,6 +36,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutionException;
 
@@ -361,6 +362,7 @@ public class RelayControlHighTemp extends ActivityManagerAdd{
                 // Index 2 of the first row holds ltValue as added in asyncTask1, after autoUse and
                 // htValue. The list is filled only by asyncTask1, so the save button needs a house
                 // to have been loaded first.
+                if (arrayListParam10.isEmpty()) break;
                 ltValue = Integer.parseInt(arrayListParam10.get(0).getData(2));
 
                 // Position 0 of both priority spinners is the "선택" placeholder. Saving needs two
@@ -376,7 +378,6 @@ public class RelayControlHighTemp extends ActivityManagerAdd{
                         Toast.makeText(RelayControlHighTemp.this,"최고온도가 최저온도와 같거나 낮습니다.\n최고온도를 다시 선택해주세요.",Toast.LENGTH_SHORT).show();
                     }else {
 
-                        Toast.makeText(this, "적용되었습니다.", Toast.LENGTH_SHORT).show();
                         // The value is drawn strictly between the low and high thresholds. With a
                         // low of 20 and a high of 30 it lies in 21..29. With a high of 21 the call
                         // becomes randomRange(21, 20) and always returns 21.
@@ -691,8 +692,10 @@ public class RelayControlHighTemp extends ActivityManagerAdd{
                     for (int i = 0; i < params.length(); i++) {
                         params.getJSONObject(i);
                     }
+                    Toast.makeText(this, "적용되었습니다.", Toast.LENGTH_SHORT).show();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "적용에 실패했습니다.", Toast.LENGTH_SHORT).show();
                 }
             } catch (InterruptedException e) {
                 e.printStackTrace();
@@ -1271,9 +1274,10 @@ public class RelayControlHighTemp extends ActivityManagerAdd{
         @Override
         protected String doInBackground(String... params) {
             StringBuilder jsonHtml = new StringBuilder();
+            HttpURLConnection conn = null;
             try {
                 URL url = new URL(params[0]);
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 if (conn != null) {
                     conn.setConnectTimeout(10000);
                     conn.setUseCaches(false);
@@ -1287,9 +1291,9 @@ public class RelayControlHighTemp extends ActivityManagerAdd{
                     postParam.append("task" + "=")
                             .append(this.getClass().getSimpleName() + "&")
                             .append("id" + "=")
-                            .append(sp.getValue("id", "") + "&")
+                            .append(URLEncoder.encode(sp.getValue("id", ""), "euc-kr") + "&")
                             .append("name" + "=")
-                            .append(sp.getValue("name", "") + "&")
+                            .append(URLEncoder.encode(sp.getValue("name", ""), "euc-kr") + "&")
                             .append("basicNO" + "=")
                             .append(sp.getValue("basicNO", 0) + "&")
                             .append("levelNO" + "=")
@@ -1299,26 +1303,33 @@ public class RelayControlHighTemp extends ActivityManagerAdd{
                     // SensorStateInfoTask. Non-ASCII id or name values therefore produce different
                     // bytes in the two requests.
                     OutputStreamWriter outStream = new OutputStreamWriter(conn.getOutputStream(), "euc-kr");
-                    outStream.write(postParam.toString());
-                    outStream.flush();
+                    try {
+                        outStream.write(postParam.toString());
+                        outStream.flush();
+                    } finally {
+                        outStream.close();
+                    }
 
                     // A non-200 reply or any exception leaves the builder empty. The empty string
                     // then fails to parse in onPostExecute, and the lists stay cleared.
                     if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
-
-                        while (true) {
-                            String line = br.readLine();
-                            if (line == null)
-                                break;
-                            jsonHtml.append(line + "\n");
+                        try {
+                            while (true) {
+                                String line = br.readLine();
+                                if (line == null)
+                                    break;
+                                jsonHtml.append(line + "\n");
+                            }
+                        } finally {
+                            br.close();
                         }
-                        br.close();
                     }
-                    conn.disconnect();
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
+            } finally {
+                if (conn != null) conn.disconnect();
             }
             return jsonHtml.toString();
         }
@@ -1349,6 +1360,7 @@ public class RelayControlHighTemp extends ActivityManagerAdd{
                 // Index 3 of a ListHouse is dongNO, in the order passed to its constructor. The
                 // first house is the default until the spinner reports a selection, so at least
                 // one row is expected.
+                if (listHouse.isEmpty()) return;
                 selectDongNO = Integer.parseInt(listHouse.get(0).getData(3));
                 adapterSpinner1 = new AdapterSpinner1(RelayControlHighTemp.this, list1);
 
@@ -1401,9 +1413,10 @@ public class RelayControlHighTemp extends ActivityManagerAdd{
         @Override
         protected String doInBackground(String... params) {
             StringBuilder jsonHtml = new StringBuilder();
+            HttpURLConnection conn = null;
             try {
                 URL url = new URL(params[0]);
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 if (conn != null) {
                     conn.setConnectTimeout(10000);
                     conn.setUseCaches(false);
@@ -1415,9 +1428,9 @@ public class RelayControlHighTemp extends ActivityManagerAdd{
                     postParam.append("task" + "=")
                             .append(this.getClass().getSimpleName() + "&")
                             .append("id" + "=")
-                            .append(sp.getValue("id", "") + "&")
+                            .append(URLEncoder.encode(sp.getValue("id", ""), "UTF-8") + "&")
                             .append("name" + "=")
-                            .append(sp.getValue("name", "") + "&")
+                            .append(URLEncoder.encode(sp.getValue("name", ""), "UTF-8") + "&")
                             .append("basicNO" + "=")
                             .append(sp.getValue("basicNO", 0) + "&")
                             .append("levelNO" + "=")
@@ -1425,24 +1438,31 @@ public class RelayControlHighTemp extends ActivityManagerAdd{
                             .append("selectDongNO" + "=")
                             .append(selectDongNO + "&");
                     OutputStreamWriter outStream = new OutputStreamWriter(conn.getOutputStream(), "UTF-8");
-                    outStream.write(postParam.toString());
-                    outStream.flush();
+                    try {
+                        outStream.write(postParam.toString());
+                        outStream.flush();
+                    } finally {
+                        outStream.close();
+                    }
 
                     if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
-
-                        while (true) {
-                            String line = br.readLine();
-                            if (line == null)
-                                break;
-                            jsonHtml.append(line + "\n");
+                        try {
+                            while (true) {
+                                String line = br.readLine();
+                                if (line == null)
+                                    break;
+                                jsonHtml.append(line + "\n");
+                            }
+                        } finally {
+                            br.close();
                         }
-                        br.close();
                     }
-                    conn.disconnect();
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
+            } finally {
+                if (conn != null) conn.disconnect();
             }
             return jsonHtml.toString();
         }
