@@ -313,6 +313,10 @@ public class RelayControlLowTemp extends ActivityManagerAdd {
 			Log.d("autoUse", String.valueOf(autoUse));
 			Log.d("ltValue", ltValue);
 			
+			if (arrayListParam10.isEmpty()) {
+				Toast.makeText(this, "설정정보를 불러오지 못했습니다.", Toast.LENGTH_SHORT).show();
+				break;
+			}
 			htValue = Integer.parseInt(arrayListParam10.get(0).getData(1));
 			if (priority1 == priority2 || priority1 == 0 || priority2 == 0) {
 				Toast.makeText(this, "자동제어 우선순위를 설정해주세요.", Toast.LENGTH_SHORT).show();
@@ -320,7 +324,6 @@ public class RelayControlLowTemp extends ActivityManagerAdd {
 				if (htValue <= Integer.parseInt(ltValue)) {
 					Toast.makeText(this, "최저온도가 최고온도와 같거나 높습니다.\n최저온도를 다시 선택해주세요.", Toast.LENGTH_SHORT).show();
 				}else{
-					Toast.makeText(this, "적용되었습니다.", Toast.LENGTH_SHORT).show();
 				randomValue = randomRange(Integer.parseInt(ltValue)+1, htValue-1);
 				asyncTask2();
 				}
@@ -1011,14 +1014,18 @@ public class RelayControlLowTemp extends ActivityManagerAdd {
 					for (int i = 0; i < item.length(); i++) {
 						item.getJSONObject(i);
 					}
+					Toast.makeText(this, "적용되었습니다.", Toast.LENGTH_SHORT).show();
 					
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(this, "적용에 실패했습니다.", Toast.LENGTH_SHORT).show();
 				}
 			} catch (InterruptedException e) {
 				e.printStackTrace();
+				Toast.makeText(this, "적용에 실패했습니다.", Toast.LENGTH_SHORT).show();
 			} catch (ExecutionException e) {
 				e.printStackTrace();
+				Toast.makeText(this, "적용에 실패했습니다.", Toast.LENGTH_SHORT).show();
 			}
 		} else {
 			useFul.networkAlert();
@@ -1220,21 +1227,31 @@ public class RelayControlLowTemp extends ActivityManagerAdd {
 					postDataBuilder.append("basicNO").append("=").append(sp.getValue("basicNO", 0)).append("&");
 					postDataBuilder.append("levelNO").append("=").append(sp.getValue("levelNO", 0)).append("&");
 					
-					OutputStreamWriter outStream = new OutputStreamWriter(conn.getOutputStream(), "euc-kr");
-					outStream.write(postDataBuilder.toString());
-					outStream.flush();
-					int responseStatusCode = conn.getResponseCode();
-
-					if (responseStatusCode == HttpURLConnection.HTTP_OK) {
-						BufferedReader read = new BufferedReader(
-								new InputStreamReader(conn.getInputStream(), "UTF-8"));
-						String line = null;
-						while (((line = read.readLine()) != null)) {
-							DataString.append(line + "\n");
+					try {
+						OutputStreamWriter outStream = new OutputStreamWriter(conn.getOutputStream(), "euc-kr");
+						try {
+							outStream.write(postDataBuilder.toString());
+							outStream.flush();
+						} finally {
+							outStream.close();
 						}
-						read.close();
+						int responseStatusCode = conn.getResponseCode();
+
+						if (responseStatusCode == HttpURLConnection.HTTP_OK) {
+							BufferedReader read = new BufferedReader(
+									new InputStreamReader(conn.getInputStream(), "UTF-8"));
+							try {
+								String line = null;
+								while (((line = read.readLine()) != null)) {
+									DataString.append(line + "\n");
+								}
+							} finally {
+								read.close();
+							}
+						}
+					} finally {
+						conn.disconnect();
 					}
-					conn.disconnect();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -1268,7 +1285,9 @@ public class RelayControlLowTemp extends ActivityManagerAdd {
 
 				}
 				
-				selectDongNO = Integer.parseInt(listHouse.get(0).getData(3));
+				if (!listHouse.isEmpty()) {
+					selectDongNO = Integer.parseInt(listHouse.get(0).getData(3));
+				}
 				adapterSpinner1 = new AdapterSpinner1(RelayControlLowTemp.this, list1);
 				spinner1.setPrompt("동을 선택하세요.");
 				spinner1.setAdapter(adapterSpinner1);
@@ -1299,6 +1318,7 @@ public class RelayControlLowTemp extends ActivityManagerAdd {
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Toast.makeText(RelayControlLowTemp.this, "동 목록을 불러오지 못했습니다.", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
@@ -1388,23 +1408,33 @@ public class RelayControlLowTemp extends ActivityManagerAdd {
 					postDataBuilder.append("levelNO").append("=").append(sp.getValue("levelNO", 0)).append("&");
 					postDataBuilder.append("selectDongNO").append("=").append(selectDongNO).append("&");
 
-					OutputStreamWriter outStream = new OutputStreamWriter(
-							conn.getOutputStream(), "UTF-8");
-					outStream.write(postDataBuilder.toString());
-					outStream.flush();
-
-					int responseStatusCode = conn.getResponseCode();
-
-					if (responseStatusCode == HttpURLConnection.HTTP_OK) {
-						BufferedReader read = new BufferedReader(
-								new InputStreamReader(conn.getInputStream(), "UTF-8"));
-						String line = null;
-						while (((line = read.readLine()) != null)) {
-							DataString.append(line + "\n");
+					try {
+						OutputStreamWriter outStream = new OutputStreamWriter(
+								conn.getOutputStream(), "UTF-8");
+						try {
+							outStream.write(postDataBuilder.toString());
+							outStream.flush();
+						} finally {
+							outStream.close();
 						}
-						read.close();
+
+						int responseStatusCode = conn.getResponseCode();
+
+						if (responseStatusCode == HttpURLConnection.HTTP_OK) {
+							BufferedReader read = new BufferedReader(
+									new InputStreamReader(conn.getInputStream(), "UTF-8"));
+							try {
+								String line = null;
+								while (((line = read.readLine()) != null)) {
+									DataString.append(line + "\n");
+								}
+							} finally {
+								read.close();
+							}
+						}
+					} finally {
+						conn.disconnect();
 					}
-					conn.disconnect();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
