@@ -37,6 +37,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutionException;
 
@@ -389,7 +390,6 @@ public class RelayControlRain extends ActivityManagerAdd {
 
             if (!(priority1 == priority2) && !(priority1 == 0) && !(priority2 == 0)) {
                 asyncTask2();
-                Toast.makeText(this, "적용되었습니다.", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(this, "자동제어 우선순위를 설정해주세요.", Toast.LENGTH_SHORT).show();
             }
@@ -1092,6 +1092,12 @@ public class RelayControlRain extends ActivityManagerAdd {
                         .execute("http://app.greenhouse-control.example/autoControl_setting.jsp")
                         .get();
                 Log.d("result", result);
+                // AsyncType6 answers "" when the save did not reach the server.
+                if (result.isEmpty()) {
+                    Toast.makeText(this, "적용에 실패했습니다.", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(this, "적용되었습니다.", Toast.LENGTH_SHORT).show();
+                }
             } catch (InterruptedException e1) {
                 e1.printStackTrace();
             } catch (ExecutionException e1) {
@@ -1167,9 +1173,10 @@ public class RelayControlRain extends ActivityManagerAdd {
 
             URL url;
             StringBuilder sb = new StringBuilder();
+            HttpURLConnection conn = null;
             try {
                 url = new URL(param[0]);
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 if (conn != null) {
                     conn.setConnectTimeout(10000);
                     conn.setUseCaches(false);
@@ -1183,9 +1190,9 @@ public class RelayControlRain extends ActivityManagerAdd {
                     buffer.append("task").append("=")
                             .append(this.getClass().getSimpleName()).append("&")
                             .append("id").append("=")
-                            .append(sp.getValue("id", "")).append("&")
+                            .append(URLEncoder.encode(sp.getValue("id", ""), "euc-kr")).append("&")
                             .append("name").append("=")
-                            .append(sp.getValue("name", "")).append("&")
+                            .append(URLEncoder.encode(sp.getValue("name", ""), "euc-kr")).append("&")
                             .append("basicNO").append("=")
                             .append(sp.getValue("basicNO", 0))
                             .append("&")
@@ -1195,21 +1202,29 @@ public class RelayControlRain extends ActivityManagerAdd {
 
                     OutputStreamWriter writer = new OutputStreamWriter(conn.getOutputStream(),
                             "euc-kr");
-                    writer.write(buffer.toString());
-                    writer.flush();
+                    try {
+                        writer.write(buffer.toString());
+                        writer.flush();
+                    } finally {
+                        writer.close();
+                    }
 
                     if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
-                        String InputLine = "";
-                        while ((InputLine = in.readLine()) != null) {
-                            sb.append(InputLine + "\n");
+                        try {
+                            String InputLine = "";
+                            while ((InputLine = in.readLine()) != null) {
+                                sb.append(InputLine + "\n");
+                            }
+                        } finally {
+                            in.close();
                         }
-                        in.close();
                     }
-                    conn.disconnect();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (conn != null) conn.disconnect();
             }
             return sb.toString();
         }
@@ -1233,7 +1248,8 @@ public class RelayControlRain extends ActivityManagerAdd {
                     list1.add(jo_houseName);
                 }   // end of for
 
-                selectDongNO = Integer.parseInt(listHouse.get (0).getData (3));
+                if (!listHouse.isEmpty())
+                    selectDongNO = Integer.parseInt(listHouse.get (0).getData (3));
 
                 adapterSpinner1 = new AdapterSpinner1 (RelayControlRain.this, list1);
                 spinner1.setPrompt ("동을 선택하세요.");
@@ -1271,6 +1287,7 @@ public class RelayControlRain extends ActivityManagerAdd {
                         });
             } catch (JSONException e) {
                 e.printStackTrace();
+                useFul.networkAlert();
             }
         }
     }
@@ -1411,10 +1428,11 @@ public class RelayControlRain extends ActivityManagerAdd {
 
             URL url;
             StringBuilder sb = new StringBuilder();
+            HttpURLConnection conn = null;
             try {
                 url = new URL(param[0]);
 
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
 
                 if (conn != null) {
                     conn.setConnectTimeout(10000);
@@ -1444,21 +1462,29 @@ public class RelayControlRain extends ActivityManagerAdd {
 
                     OutputStreamWriter writer = new OutputStreamWriter(conn.getOutputStream(),
                             "UTF-8");
-                    writer.write(buffer.toString());
-                    writer.flush();
+                    try {
+                        writer.write(buffer.toString());
+                        writer.flush();
+                    } finally {
+                        writer.close();
+                    }
 
                     if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
-                        String InputLine = "";
-                        while ((InputLine = in.readLine()) != null) {
-                            sb.append(InputLine + "\n");
+                        try {
+                            String InputLine = "";
+                            while ((InputLine = in.readLine()) != null) {
+                                sb.append(InputLine + "\n");
+                            }
+                        } finally {
+                            in.close();
                         }
-                        in.close();
                     }
-                    conn.disconnect();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (conn != null) conn.disconnect();
             }
             return sb.toString();
         }
