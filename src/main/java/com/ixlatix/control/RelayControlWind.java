@@ -1065,7 +1065,12 @@ public class RelayControlWind extends ActivityManagerAdd{
             try {
                 String result = at.execute("http://app.greenhouse-control.example/autoControlWind_setting.jsp").get();
                 Log.d("result", result);
-                Toast.makeText(RelayControlWind.this, "적용되었습니다.", Toast.LENGTH_SHORT).show();
+                // AsyncType6 answers "" when the save did not reach the server.
+                if (result.isEmpty()) {
+                    Toast.makeText(RelayControlWind.this, "적용에 실패했습니다.", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(RelayControlWind.this, "적용되었습니다.", Toast.LENGTH_SHORT).show();
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
             } catch (ExecutionException e) {
@@ -1204,7 +1209,7 @@ public class RelayControlWind extends ActivityManagerAdd{
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                 // 연결되었으면.
                 if (conn != null) {
-
+                    try {
                     conn.setConnectTimeout(10000);
                     conn.setUseCaches(false);
 
@@ -1222,21 +1227,29 @@ public class RelayControlWind extends ActivityManagerAdd{
                     buffer.append("levelNO").append("=").append(sp.getValue("levelNO", 0)).append("&");
 
                     OutputStreamWriter outStream = new OutputStreamWriter(conn.getOutputStream(), "euc-kr");
-                    outStream.write(buffer.toString());
-                    outStream.flush();
+                    try {
+                        outStream.write(buffer.toString());
+                        outStream.flush();
+                    } finally {
+                        outStream.close();
+                    }
 
                     if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
+                        try {
                         java.lang.String line = br.readLine();
 
                         while (line != null) {
                             jsonHtml.append(line + "\n");  // 받아온 내용 스트링으로 옮기기
                             line = br.readLine();
                         }
-
+                        } finally {
                         br.close();
+                        }
                     }
+                    } finally {
                     conn.disconnect();
+                    }
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1269,7 +1282,9 @@ public class RelayControlWind extends ActivityManagerAdd{
 
                 }
 
-                selectDongNO = Integer.parseInt(listHouse.get(0).getData(3));
+                if (!listHouse.isEmpty()) {
+                    selectDongNO = Integer.parseInt(listHouse.get(0).getData(3));
+                }
 
                 adapterSpinner1 = new AdapterSpinner1(RelayControlWind.this, list1);
                 spinner1.setPrompt("동을 선택하세요.");
@@ -1315,7 +1330,7 @@ public class RelayControlWind extends ActivityManagerAdd{
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                 // 연결되었으면.
                 if (conn != null) {
-
+                    try {
                     conn.setConnectTimeout(10000);
                     conn.setUseCaches(false);
 
@@ -1341,24 +1356,33 @@ public class RelayControlWind extends ActivityManagerAdd{
                     //한글 깨짐 방지를 위해 인코딩 형식을 UTF-8로 설정하며 출력 스트림을 초기화 한다.
                     OutputStreamWriter outStream = new OutputStreamWriter(conn.getOutputStream(), "UTF-8");
                     //버퍼에 담았던 파라미터들을 스트림에 담고 스트림을 비워준다.
-                    outStream.write(buffer.toString());
-                    outStream.flush();
+                    try {
+                        outStream.write(buffer.toString());
+                        outStream.flush();
+                    } finally {
+                        outStream.close();
+                    }
                     //conn.getResponseCode() 가 HttpURLConnection.HTTP_OK (값 = 200) 이라면 성공적으로 데이터를 받아온것.
                     if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         //URL 접속 이후 선언해 두었던 버퍼에 넘어온 json 파일을 한줄씩 문자열 변수에 저장하기 위해
                         //버퍼로 부터 line 변수에 한줄을 읽은 내용을 저장한다.
                         //뒤에 있는 역슬래시 n 은 개행문자를 넣어서 문자열을 한줄씩 구분해 주기 위함.
                         BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
+                        try {
                         java.lang.String line = br.readLine();
 
                         while (line != null) {
                             jsonHtml.append(line + "\n");
                             line = br.readLine();
                         }
+                        } finally {
                         br.close();
+                        }
                     }
+                    } finally {
                     //URL 접속을 끊는다.
                     conn.disconnect();
+                    }
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
