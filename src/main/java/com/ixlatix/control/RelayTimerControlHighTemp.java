@@ -33,10 +33,13 @@ import com.ixlatix.common.UseFul;
 import com.ixlatix.list.ListHouse;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutionException;
 
@@ -321,6 +324,9 @@ public class RelayTimerControlHighTemp extends ActivityManagerAdd {
                 Log.d("autoUse", String.valueOf(autoUse));
                 Log.d("htValue", htValue);
 
+                if (arrayListParam10.isEmpty()) {
+                    break;
+                }
                 ltValue = Integer.parseInt(arrayListParam10.get(0).getData(2));
 
                 if (priority1 == priority2 || priority1 == 0 || priority2 == 0) {
@@ -330,7 +336,6 @@ public class RelayTimerControlHighTemp extends ActivityManagerAdd {
                         Toast.makeText(RelayTimerControlHighTemp.this, "최고온도가 최저온도와 같거나 낮습니다." +
                                 "\n최고온도를 다시 선택해주세요.", Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(RelayTimerControlHighTemp.this, "적용되었습니다.", Toast.LENGTH_SHORT).show();
                         randomValue = randomRange(ltValue + 1, Integer.parseInt(htValue) - 1);
 
                         ht1time = et_time1.getText().toString();
@@ -994,8 +999,10 @@ public class RelayTimerControlHighTemp extends ActivityManagerAdd {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         jsonObject = jsonArray.getJSONObject(i);
                     }
+                    Toast.makeText(RelayTimerControlHighTemp.this, "적용되었습니다.", Toast.LENGTH_SHORT).show();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(RelayTimerControlHighTemp.this, "적용에 실패했습니다.", Toast.LENGTH_SHORT).show();
                 }
             } catch (InterruptedException e) {
                 e.printStackTrace();
@@ -1103,6 +1110,7 @@ public class RelayTimerControlHighTemp extends ActivityManagerAdd {
 
             HttpURLConnection con = null;
             BufferedReader reader = null;
+            OutputStreamWriter writer = null;
 
             try {
                 URL url = new URL(urls[0]);
@@ -1117,12 +1125,12 @@ public class RelayTimerControlHighTemp extends ActivityManagerAdd {
 
                 StringBuffer buffer = new StringBuffer();
                 buffer.append("task").append("=").append(getClass().getSimpleName()).append("&")     // task=ClassName
-                        .append("id").append("=").append(sp.getValue("id", "")).append("&")
-                        .append("name").append("=").append(sp.getValue("name", "")).append("&")
+                        .append("id").append("=").append(URLEncoder.encode(sp.getValue("id", ""), "euc-kr")).append("&")
+                        .append("name").append("=").append(URLEncoder.encode(sp.getValue("name", ""), "euc-kr")).append("&")
                         .append("basicNO").append("=").append(sp.getValue("basicNO", 0)).append("&")
                         .append("levelNO").append("=").append(sp.getValue("levelNO", 0)).append("&");
 
-                OutputStreamWriter writer = new OutputStreamWriter(con.getOutputStream(), "euc-kr");
+                writer = new OutputStreamWriter(con.getOutputStream(), "euc-kr");
                 writer.write(buffer.toString());
                 writer.flush();
 
@@ -1136,12 +1144,16 @@ public class RelayTimerControlHighTemp extends ActivityManagerAdd {
                         }
                         jsonHouse.append(line + "\n");
                     }
-                    reader.close();
                 }
-                con.disconnect();
 
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                closeQuietly(writer);
+                closeQuietly(reader);
+                if (con != null) {
+                    con.disconnect();
+                }
             }
             return jsonHouse.toString();
         }
@@ -1166,6 +1178,9 @@ public class RelayTimerControlHighTemp extends ActivityManagerAdd {
                     listHouse.add(new ListHouse(companyName, ceoName, houseName, dongNO, line));
 
                     list1.add(houseName);
+                }
+                if (listHouse.isEmpty()) {
+                    return;
                 }
                 selectDongNO = Integer.parseInt(listHouse.get(0).getData(3));
 
@@ -1213,6 +1228,7 @@ public class RelayTimerControlHighTemp extends ActivityManagerAdd {
 
             HttpURLConnection con = null;
             BufferedReader reader = null;
+            OutputStreamWriter writer = null;
 
             try {
                 URL url = new URL(urls[0]);
@@ -1233,7 +1249,7 @@ public class RelayTimerControlHighTemp extends ActivityManagerAdd {
                         .append("levelNO").append("=").append(sp.getValue("levelNO", 0)).append("&")
                         .append("selectDongNO").append("=").append(selectDongNO).append("&");
 
-                OutputStreamWriter writer = new OutputStreamWriter(con.getOutputStream(), "UTF-8");
+                writer = new OutputStreamWriter(con.getOutputStream(), "UTF-8");
                 writer.write(buffer.toString());
                 writer.flush();
 
@@ -1247,11 +1263,15 @@ public class RelayTimerControlHighTemp extends ActivityManagerAdd {
                         }
                         jsonHouse.append(line + "\n");
                     }
-                    reader.close();
                 }
-                con.disconnect();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                closeQuietly(writer);
+                closeQuietly(reader);
+                if (con != null) {
+                    con.disconnect();
+                }
             }
             return jsonHouse.toString();
         }
@@ -1394,6 +1414,17 @@ public class RelayTimerControlHighTemp extends ActivityManagerAdd {
         @Override
         public long getItemId(int position) {
             return position;
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
