@@ -360,13 +360,16 @@ public class RelayTimerControlLowTemp extends ActivityManagerAdd {
 			Log.d("selectDong", String.valueOf(selectDongNO));
 			Log.d("autoUse", String.valueOf(autoUse));
 			Log.d("ltValue", ltValue);
+			if(arrayListParam10.isEmpty()){
+				Toast.makeText(RelayTimerControlLowTemp.this, "설정정보를 불러오지 못했습니다.", Toast.LENGTH_SHORT).show();
+				break;
+			}
 			htValue = Integer.parseInt(arrayListParam10.get(0).getData(1));
 			if (priority1 == priority2 || priority1 == 0 || priority2 == 0){
 				Toast.makeText(RelayTimerControlLowTemp.this, "자동제어 우선순위를 설정해주세요.", Toast.LENGTH_SHORT).show();
 			}else if(htValue <= Integer.parseInt(ltValue)){
 				Toast.makeText(RelayTimerControlLowTemp.this, "최저온도가 최고온도와 같거나 높습니다.\n최저온도를 다시 선택해주세요.", Toast.LENGTH_SHORT).show();
 			}else {
-				Toast.makeText(RelayTimerControlLowTemp.this, "적용되었습니다.", Toast.LENGTH_SHORT).show();
 				randomValue = randomRange(Integer.parseInt(ltValue)+1, htValue-1);
 				lt1time = et_time1.getText().toString();
 				lt2time = et_time2.getText().toString();
@@ -1004,11 +1007,15 @@ public class RelayTimerControlLowTemp extends ActivityManagerAdd {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					arrayListParam10.clear();
+					Toast.makeText(RelayTimerControlLowTemp.this, "설정정보를 불러오지 못했습니다.", Toast.LENGTH_SHORT).show();
 				}
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			} catch (ExecutionException e) {
 				e.printStackTrace();
+				arrayListParam10.clear();
+				Toast.makeText(RelayTimerControlLowTemp.this, "설정정보를 불러오지 못했습니다.", Toast.LENGTH_SHORT).show();
 			}
 		}else{
 			useFul.networkAlert();
@@ -1038,13 +1045,17 @@ public class RelayTimerControlLowTemp extends ActivityManagerAdd {
 					for(int i=0; i<jsonArray.length(); i++){
 						JSONObject jObj = jsonArray.getJSONObject(i);
 					}
+					Toast.makeText(RelayTimerControlLowTemp.this, "적용되었습니다.", Toast.LENGTH_SHORT).show();
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(RelayTimerControlLowTemp.this, "적용에 실패했습니다.", Toast.LENGTH_SHORT).show();
 				}
 			} catch (InterruptedException e) {
 				e.printStackTrace();
+				Toast.makeText(RelayTimerControlLowTemp.this, "적용에 실패했습니다.", Toast.LENGTH_SHORT).show();
 			} catch (ExecutionException e) {
 				e.printStackTrace();
+				Toast.makeText(RelayTimerControlLowTemp.this, "적용에 실패했습니다.", Toast.LENGTH_SHORT).show();
 			}
 		}else{
 			useFul.networkAlert();
@@ -1195,9 +1206,10 @@ public class RelayTimerControlLowTemp extends ActivityManagerAdd {
 		@Override
 		protected String doInBackground(String... params) {
 			StringBuilder jsonHtml = new StringBuilder();
+			HttpURLConnection conn = null;
 			try {
 				URL url = new URL(params[0]);
-				HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+				conn = (HttpURLConnection) url.openConnection();
 				if (conn != null) {
 					conn.setConnectTimeout(10000);
 					conn.setUseCaches(false);
@@ -1213,23 +1225,33 @@ public class RelayTimerControlLowTemp extends ActivityManagerAdd {
 					.append("levelNO").append("=").append(sp.getValue("levelNO", 0)).append("&")
 					.append("selectDongNO").append("=").append(selectDongNO).append("&");
 					OutputStreamWriter outStream = new OutputStreamWriter(conn.getOutputStream(), "UTF-8");
-					outStream.write(buffer.toString());
-					outStream.flush();
+					try {
+						outStream.write(buffer.toString());
+						outStream.flush();
+					} finally {
+						outStream.close();
+					}
 					if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 						BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream(),"UTF-8"));
-						for (;;) {
-							String line = reader.readLine();
-							if (line == null) {
-								break;
+						try {
+							for (;;) {
+								String line = reader.readLine();
+								if (line == null) {
+									break;
+								}
+								jsonHtml.append(line + "\n");
 							}
-							jsonHtml.append(line + "\n");
+						} finally {
+							reader.close();
 						}
-						reader.close();
 					}
-					conn.disconnect();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 			return jsonHtml.toString();
 		}
@@ -1310,9 +1332,10 @@ public class RelayTimerControlLowTemp extends ActivityManagerAdd {
 		@Override
 		protected String doInBackground(String... params) {
 			StringBuilder jsonHtml = new StringBuilder();
+			HttpURLConnection conn = null;
 			try {
 				URL url = new URL(params[0]);
-				HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+				conn = (HttpURLConnection) url.openConnection();
 				if (conn != null) {
 					conn.setConnectTimeout(10000);
 					conn.setUseCaches(false);
@@ -1327,23 +1350,33 @@ public class RelayTimerControlLowTemp extends ActivityManagerAdd {
 					.append("basicNO").append("=").append(sp.getValue("basicNO", 0)).append("&")
 					.append("levelNO").append("=").append(sp.getValue("levelNO", 0)).append("&");
 					OutputStreamWriter outStream = new OutputStreamWriter(conn.getOutputStream(), "euc-kr");
-					outStream.write(buffer.toString());
-					outStream.flush();
+					try {
+						outStream.write(buffer.toString());
+						outStream.flush();
+					} finally {
+						outStream.close();
+					}
 					if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 						BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream(),"UTF-8"));
-						for (;;) {
-							String line = reader.readLine();
-							if (line == null) {
-								break;
+						try {
+							for (;;) {
+								String line = reader.readLine();
+								if (line == null) {
+									break;
+								}
+								jsonHtml.append(line + "\n");
 							}
-							jsonHtml.append(line + "\n");
+						} finally {
+							reader.close();
 						}
-						reader.close();
 					}
-					conn.disconnect();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 			return jsonHtml.toString();
 		}
@@ -1364,7 +1397,9 @@ public class RelayTimerControlLowTemp extends ActivityManagerAdd {
 					listHouse.add(new ListHouse(companyName, ceoName, houseName, dongNO, line));
 					list1.add(houseName);
 				}
-				selectDongNO = Integer.parseInt(listHouse.get(0).getData(3));  
+				if(!listHouse.isEmpty()){
+					selectDongNO = Integer.parseInt(listHouse.get(0).getData(3));
+				}
 
 				adapterSpinner1 = new AdapterSpinner1(RelayTimerControlLowTemp.this, list1);
 				spinner1.setPrompt("동을 선택하세요.");
