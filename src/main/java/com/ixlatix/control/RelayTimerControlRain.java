@@ -33,10 +33,12 @@ import com.ixlatix.common.UseFul;
 import com.ixlatix.list.ListHouse;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutionException;
 
@@ -1239,7 +1241,12 @@ public class RelayTimerControlRain extends ActivityManagerAdd {
                 String ac02 = asyncT02.execute("http://app.greenhouse.example/autoControlPlus_setting.jsp").get();
                 Log.d("result", ac02);
 
-                Toast.makeText(this, "적용되었습니다.", Toast.LENGTH_SHORT).show();
+                // AsyncType6 answers "" when the save did not reach the server.
+                if (ac02.isEmpty()) {
+                    Toast.makeText(this, "적용에 실패했습니다.", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(this, "적용되었습니다.", Toast.LENGTH_SHORT).show();
+                }
 
             } catch (InterruptedException e1) {
                 e1.printStackTrace();
@@ -1256,11 +1263,13 @@ public class RelayTimerControlRain extends ActivityManagerAdd {
         @Override
         protected String doInBackground(String... params) {
             StringBuilder jsonHtml = new StringBuilder();
+            HttpURLConnection conn = null;
+            BufferedReader br = null;
             try {
                 // 연결 url 설정
                 URL url = new URL(params[0]);
                 // 커넥션 객체 생성
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 // 연결되었으면.
                 if (conn != null) {
                     conn.setConnectTimeout(10000);
@@ -1272,8 +1281,8 @@ public class RelayTimerControlRain extends ActivityManagerAdd {
 
                     StringBuffer buffer = new StringBuffer();
                     buffer.append("task").append("=").append(getClass().getSimpleName()).append("&")
-                            .append("id").append("=").append(sp.getValue("id", "")).append("&")
-                            .append("name").append("=").append(sp.getValue("name", "")).append("&")
+                            .append("id").append("=").append(URLEncoder.encode(sp.getValue("id", ""), "euc-kr")).append("&")
+                            .append("name").append("=").append(URLEncoder.encode(sp.getValue("name", ""), "euc-kr")).append("&")
                             .append("basicNO").append("=").append(sp.getValue("basicNO", 0)).append("&")
                             .append("levelNO").append("=").append(sp.getValue("levelNO", 0)).append("&");
 
@@ -1281,11 +1290,12 @@ public class RelayTimerControlRain extends ActivityManagerAdd {
                     OutputStreamWriter writer = new OutputStreamWriter(conn.getOutputStream(), "euc-kr");
                     writer.write(buffer.toString());
                     writer.flush();
+                    writer.close();
 
 
                     int resCode = conn.getResponseCode();
                     if (resCode == 200) {
-                        BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
+                        br = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
                         for (; ; ) {
                             // 웹상에 보여지는 텍스트를 라인단위로 읽어 저장합니다
                             String line = br.readLine();
@@ -1301,6 +1311,11 @@ public class RelayTimerControlRain extends ActivityManagerAdd {
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
+            } finally {
+                if (br != null) {
+                    try { br.close(); } catch (IOException ignored) { }
+                }
+                if (conn != null) conn.disconnect();
             }
             return jsonHtml.toString();
         }
@@ -1330,7 +1345,7 @@ public class RelayTimerControlRain extends ActivityManagerAdd {
                     list1.add(houseName);
                 }
 
-                selectDongNO = Integer.parseInt(listHouse.get(0).getData(3));
+                if (!listHouse.isEmpty()) selectDongNO = Integer.parseInt(listHouse.get(0).getData(3));
 
                 adapterSpinner1 = new AdapterSpinner1(RelayTimerControlRain.this, list1);
 
@@ -1533,11 +1548,13 @@ public class RelayTimerControlRain extends ActivityManagerAdd {
         @Override
         protected String doInBackground(String... params) {
             StringBuilder jsonHtml = new StringBuilder();
+            HttpURLConnection conn = null;
+            BufferedReader br = null;
             try {
                 // 연결 url 설정
                 URL url = new URL(params[0]);
                 // 커넥션 객체 생성
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 // 연결되었으면.
                 if (conn != null) {
                     conn.setConnectTimeout(10000);
@@ -1557,10 +1574,11 @@ public class RelayTimerControlRain extends ActivityManagerAdd {
                     OutputStreamWriter writer = new OutputStreamWriter(conn.getOutputStream(), "UTF-8");
                     writer.write(buffer.toString());
                     writer.flush();
+                    writer.close();
 
                     int resCode = conn.getResponseCode();
                     if (resCode == 200) {
-                        BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
+                        br = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
                         for (; ; ) {
                             // 웹상에 보여지는 텍스트를 라인단위로 읽어 저장합니다
                             String line = br.readLine();
@@ -1576,6 +1594,11 @@ public class RelayTimerControlRain extends ActivityManagerAdd {
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
+            } finally {
+                if (br != null) {
+                    try { br.close(); } catch (IOException ignored) { }
+                }
+                if (conn != null) conn.disconnect();
             }
             return jsonHtml.toString();
         }

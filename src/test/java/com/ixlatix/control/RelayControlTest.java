@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -26,6 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** The jobs every automatic-control rule screen shares, walked on each of the seven (farm 3 has a 감우 sensor). */
 @RunWith(ParameterizedRobolectricTestRunner.class)
@@ -172,6 +175,36 @@ public class RelayControlTest extends FarmTest {
 		Intent back = next(a);
 		assertEquals(MainA.class.getName(), back.getComponent().getClassName());
 		assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+	}
+
+	@Test
+	public void withoutHousesOpensAndSavesNothing() throws InterruptedException {
+		server.table("house").removeIf(house -> house.get("basicNO").equals("3"));
+		login("farmer01", "김농부", 3, 4);
+		Activity a = open(screen);
+		// AsyncTasks run one at a time: once this one runs, the house list has answered.
+		CountDownLatch answered = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(answered::countDown);
+		assertTrue(answered.await(10, TimeUnit.SECONDS));
+		idle();
+		assertEquals(0, ((Spinner) a.findViewById(R.id.sp1)).getCount());
+		String kept = server.table("autoRule").toString();
+		a.findViewById(R.id.btn1).performClick();
+		assertEquals(kept, server.table("autoRule").toString());
+	}
+
+	@Test
+	public void aSaveThatNeverReachedTheServerIsNotReportedApplied() {
+		login("farmer01", "김농부", 3, 4);
+		Activity a = open(screen);
+		waitFor(() -> text(a, R.id.dtv1).equals("측창1"));
+		((Spinner) a.findViewById(R.id.include_sp1)).setSelection(1);
+		((Spinner) a.findViewById(R.id.include_sp2)).setSelection(2);
+		idle();
+		System.setProperty("http.proxyPort", "1"); // nothing listens there
+		a.findViewById(R.id.btn1).performClick();
+		server.useAsProxy();
+		assertEquals("적용에 실패했습니다.", ShadowToast.getTextOfLatestToast());
 	}
 
 	static void click(Activity a, int... ids) {
