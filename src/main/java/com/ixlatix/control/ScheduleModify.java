@@ -937,6 +937,8 @@ public class ScheduleModify extends ActivityManagerAdd {
 
 			System.out.println(hourOfDay + "---" + setMinute);
 			time24 = String.format("%02d", hourOfDay) + ":" + setMinute + ":00";
+			hour = String.valueOf(hourOfDay);
+			ScheduleModify.this.minute = String.valueOf(minute);
 
 			if (hourOfDay < 12) { // am_pm = 0
 				if (hourOfDay == 0) {
@@ -1195,11 +1197,14 @@ public class ScheduleModify extends ActivityManagerAdd {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(ScheduleModify.this, "스케줄 변경에 실패했습니다.", Toast.LENGTH_SHORT).show();
 				}
 			} catch (InterruptedException e) {
 				e.printStackTrace();
+				Toast.makeText(ScheduleModify.this, "스케줄 변경에 실패했습니다.", Toast.LENGTH_SHORT).show();
 			} catch (ExecutionException e) {
 				e.printStackTrace();
+				Toast.makeText(ScheduleModify.this, "스케줄 변경에 실패했습니다.", Toast.LENGTH_SHORT).show();
 			}
 		}
 		else{
