@@ -24,10 +24,12 @@ import com.ixlatix.common.UseFul;
 import com.ixlatix.list.ListBoard;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -196,6 +198,8 @@ public class FarmingNoteListA extends ActivityManagerAdd {
 		protected String doInBackground(String... arg) 
 		{
 			HttpURLConnection conn = null;
+			OutputStreamWriter writer = null;
+			BufferedReader br = null;
 			StringBuilder jsonHtml = new StringBuilder();
 			try
 			{
@@ -213,19 +217,19 @@ public class FarmingNoteListA extends ActivityManagerAdd {
 					StringBuffer buffer = new StringBuffer();
 					Log.d("task",getClass().getSimpleName());
 					buffer.append("task").append("=").append(getClass().getSimpleName()).append("&");
-					buffer.append("id").append("=").append(sp.getValue("id", "")).append("&");
-					buffer.append("name").append("=").append(sp.getValue("name", "")).append("&");
+					buffer.append("id").append("=").append(URLEncoder.encode(sp.getValue("id", ""), "UTF-8")).append("&");
+					buffer.append("name").append("=").append(URLEncoder.encode(sp.getValue("name", ""), "UTF-8")).append("&");
 					buffer.append("basicNO").append("=").append(sp.getValue("basicNO", 0)).append("&");
 					buffer.append("levelNO").append("=").append(sp.getValue("levelNO", 0)).append("&");
 					buffer.append("code").append("=").append("mk_farmnote").append("&");
 					
-					OutputStreamWriter writer = new OutputStreamWriter(conn.getOutputStream(), "UTF-8");
+					writer = new OutputStreamWriter(conn.getOutputStream(), "UTF-8");
 					writer.write(buffer.toString());
 					writer.flush();
 					
 					if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) 
 					{
-						BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
+						br = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
 						for(;;) 
 						{
 							String line = br.readLine();
@@ -245,6 +249,13 @@ public class FarmingNoteListA extends ActivityManagerAdd {
 		    	ex.printStackTrace();
 		    }	
 			
+			finally
+			{
+				try { if (writer != null) writer.close(); } catch (IOException e) { }
+				try { if (br != null) br.close(); } catch (IOException e) { }
+				if (conn != null) conn.disconnect();
+			}
+			
 			return jsonHtml.toString();
 		}
 	
@@ -254,6 +265,7 @@ public class FarmingNoteListA extends ActivityManagerAdd {
 			// the response carries passwords, so only its size is logged
 			Log.d("str ","length=" + str.length());
 			listBoard.clear();
+			ad.notifyDataSetChanged();
 			try 
 			{
 				JSONObject root = new JSONObject(str);
