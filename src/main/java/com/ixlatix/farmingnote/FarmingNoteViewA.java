@@ -4,11 +4,11 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.Editable;
-import android.text.Html;
 import android.text.Selection;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -18,6 +18,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ixlatix.MainA;
 import com.ixlatix.R;
@@ -219,7 +220,8 @@ public class FarmingNoteViewA extends ActivityManagerAdd {
 		tv2.setText(_regDate);
 		
 		et1.setText(_title);
-		et2.setText(Html.fromHtml("<font color='#008299'>"+_contents +"</font>"));
+		et2.setTextColor(Color.parseColor("#008299"));
+		et2.setText(_contents);
 	}
 	
 	public void onClick(View view) { 
@@ -366,6 +368,7 @@ public class FarmingNoteViewA extends ActivityManagerAdd {
 	       		URL url = new URL(urls[0]);
 	        	HttpURLConnection conn = (HttpURLConnection)url.openConnection();
 	       		if(conn != null){
+	       		try {
 	       			conn.setConnectTimeout(10000);
 	       			conn.setUseCaches(false);
 	       			conn.setDoInput(true);
@@ -377,8 +380,8 @@ public class FarmingNoteViewA extends ActivityManagerAdd {
 		        	Log.d("task", getClass().getSimpleName());
 		        	
 	       			sb.append("task").append("=").append(getClass().getSimpleName()).append("&");       			
-	       			sb.append("id").append("=").append(sp.getValue("id", "")).append("&");
-	       			sb.append("name").append("=").append(sp.getValue("name", "")).append("&");
+	       			sb.append("id").append("=").append(URLEncoder.encode(sp.getValue("id", ""), "UTF-8")).append("&");
+	       			sb.append("name").append("=").append(URLEncoder.encode(sp.getValue("name", ""), "UTF-8")).append("&");
 		        	sb.append("basicNO").append("=").append(sp.getValue("basicNO", 0)).append("&");
 	       			sb.append("levelNO").append("=").append(sp.getValue("levelNO", 0)).append("&");
        				sb.append("_CRUD").append("=").append(CRUD).append("&");
@@ -401,25 +404,39 @@ public class FarmingNoteViewA extends ActivityManagerAdd {
 	       			OutputStreamWriter out = new OutputStreamWriter(conn.getOutputStream(), "UTF-8");
 	       			out.write(sb.toString());
 	       			out.flush();
+	       			out.close();
 	       			
 		            if (conn.getResponseCode() == 200) {
 		            	BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
+		            	try {
 		            	while(true){
 			            	String line = br.readLine();
-			                if (line == null) {br.close(); break;}
+			                if (line == null) break;
 			                jsonHtml.append(line + "\n");
 		            	}
+		            	} finally {
+		            		br.close();
+		            	}
+		            } else {
+		            	return null;
 		            }
+	       		} finally {
 		            conn.disconnect();
+	       		}
 	        	}
 	        	} catch (Exception e) {
 	        		e.printStackTrace();
+	        		return null;
 	        	}
 	        	return jsonHtml.toString();
 		}
 
 		@Override
 		protected void onPostExecute(String str) { 
+			if (str == null) {
+				Toast.makeText(FarmingNoteViewA.this, "처리에 실패했습니다.", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			Log.d("view str ", str);
 			onBackPressed();
 		}

@@ -204,6 +204,15 @@ public class FarmingNoteTest extends FarmTest {
 		assertEquals("2동 비닐 교체 & 점검", post.get("contents"));
 	}
 
+	@Test
+	public void aPostShowsItsTextAsWritten() {
+		login("farmer01", "김농부", 3, 4);
+		server.first("board", "no", "1").put("contents", "1동 정식\n2동 <준비> & 점검");
+		FarmingNoteViewA view = openFirstPost();
+		assertEquals("1동 정식\n2동 <준비> & 점검", text(view, R.id.et2));
+		assertEquals(View.GONE, view.findViewById(R.id.btn14).getVisibility());
+	}
+
 	/** Opens the board's first post the way the list does. */
 	FarmingNoteViewA openFirstPost() {
 		FarmingNoteListA list = open(FarmingNoteListA.class);
