@@ -108,12 +108,15 @@ public class FarmingNoteWriteA extends ActivityManagerAdd {
 	}
 
 	private class BoardTask extends AsyncTask<String, Integer, String> {
+		private boolean sent = false;
+
 		@Override
 		protected String doInBackground(String... urls) {
 	     	StringBuilder jsonHtml = new StringBuilder();
+	     	HttpURLConnection conn = null;
 	        try {
 	       		URL url = new URL(urls[0]);
-	        	HttpURLConnection conn = (HttpURLConnection)url.openConnection();
+	        	conn = (HttpURLConnection)url.openConnection();
 	       		if(conn != null){
 	       			conn.setConnectTimeout(10000);
 	       			conn.setUseCaches(false);
@@ -137,6 +140,7 @@ public class FarmingNoteWriteA extends ActivityManagerAdd {
 		        	OutputStreamWriter out = new OutputStreamWriter(conn.getOutputStream(), "UTF-8");
 	       			out.write(sb.toString());
 	       			out.flush();
+	       			out.close();
 	       			
 		            if (conn.getResponseCode() == 200) {
 		            	BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
@@ -145,11 +149,14 @@ public class FarmingNoteWriteA extends ActivityManagerAdd {
 			                if (line == null) {br.close(); break;}
 			                jsonHtml.append(line + "\n");
 		            	}
+		            	sent = true;
 		            }
 		            conn.disconnect();
 	        	}
 	        	} catch (Exception e) {
 	        		e.printStackTrace();
+	        	} finally {
+	        		if (conn != null) conn.disconnect();
 	        	}
 	        	return jsonHtml.toString();
 		}
@@ -157,6 +164,10 @@ public class FarmingNoteWriteA extends ActivityManagerAdd {
 		@Override
 		protected void onPostExecute(String str) { 
 			Log.d("str ", str);
+			if (!sent) {
+				Toast.makeText(FarmingNoteWriteA.this, "전송에 실패했습니다. 다시 시도해 주세요.", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			intent = new Intent(FarmingNoteWriteA.this, FarmingNoteListA.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			startActivity(intent);

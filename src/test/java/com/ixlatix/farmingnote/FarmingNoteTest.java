@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -202,6 +203,26 @@ public class FarmingNoteTest extends FarmTest {
 		Map<String, String> post = server.first("board", "title", "비닐 교체");
 		assertEquals("mk_farmnote", post.get("code"));
 		assertEquals("2동 비닐 교체 & 점검", post.get("contents"));
+	}
+
+	@Test
+	public void aPostThatCannotBeSentKeepsItsTextWithAMessage() {
+		login("farmer01", "김농부", 3, 4);
+		FarmingNoteViewA view = openFirstPost();
+		FarmingNoteWriteA write = open(FarmingNoteWriteA.class);
+		((EditText) write.findViewById(R.id.et1)).setText("비닐 교체");
+		((EditText) write.findViewById(R.id.et2)).setText("2동 비닐 교체");
+		System.setProperty("http.proxyPort", "1"); // the server cannot be reached
+		write.findViewById(R.id.btn1).performClick();
+		waitFor(() -> "전송에 실패했습니다. 다시 시도해 주세요.".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(next(write));
+
+		view.findViewById(R.id.btn11).performClick();
+		((EditText) view.findViewById(R.id.et1)).setText("딸기 정식 끝");
+		view.findViewById(R.id.btn14).performClick();
+		waitFor(() -> "처리에 실패했습니다.".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(next(view));
+		assertEquals("딸기 정식 끝", text(view, R.id.et1));
 	}
 
 	@Test
