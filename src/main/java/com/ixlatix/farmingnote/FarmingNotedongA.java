@@ -125,6 +125,8 @@ public class FarmingNotedongA extends ActivityManagerAdd {
 						lv1.setAdapter(listAdapter);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						lv1.setAdapter(listAdapter);
+						Toast.makeText(this, "영농일지를 불러오지 못했습니다.", Toast.LENGTH_SHORT).show();
 					}
 				} catch (InterruptedException e) {
 					e.printStackTrace();
@@ -247,6 +249,8 @@ public class FarmingNotedongA extends ActivityManagerAdd {
 					lv1.setAdapter(listAdapter);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					lv1.setAdapter(listAdapter);
+					Toast.makeText(this, "영농일지를 불러오지 못했습니다.", Toast.LENGTH_SHORT).show();
 				}
 			} catch (InterruptedException e) {
 				e.printStackTrace();
@@ -394,6 +398,8 @@ public class FarmingNotedongA extends ActivityManagerAdd {
 											lv1.setAdapter(listAdapter);
 										} catch (JSONException e) {
 											e.printStackTrace();
+											lv1.setAdapter(listAdapter);
+											Toast.makeText(FarmingNotedongA.this, "영농일지를 불러오지 못했습니다.", Toast.LENGTH_SHORT).show();
 										}
 									} catch (InterruptedException e) {
 										e.printStackTrace();
@@ -484,6 +490,8 @@ public class FarmingNotedongA extends ActivityManagerAdd {
 						lv1.setAdapter(listAdapter);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						lv1.setAdapter(listAdapter);
+						Toast.makeText(FarmingNotedongA.this, "영농일지를 불러오지 못했습니다.", Toast.LENGTH_SHORT).show();
 					}
 				} catch (InterruptedException e) {
 					e.printStackTrace();
@@ -644,7 +652,7 @@ public class FarmingNotedongA extends ActivityManagerAdd {
 
 		@Override
 		public int getCount() {
-			return 7;//7장의 페이지
+			return Math.min(7, shortWeathers.size());//최대 7장의 페이지
 		}
 
 		@Override

@@ -95,6 +95,37 @@ public class FarmingNoteTest extends FarmTest {
 	}
 
 	@Test
+	public void journalOpensWithoutAForecast() {
+		login("farmer01", "김농부", 3, 4);
+		server.table("weather").clear();
+		FarmingNotedongA a = open(FarmingNotedongA.class);
+		ViewPager pager = a.findViewById(R.id.pager);
+		waitFor(() -> pager.getAdapter() != null);
+		pager.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+		pager.layout(0, 0, 480, 200);
+		assertEquals(0, pager.getChildCount());
+	}
+
+	@Test
+	public void aDayThatCannotBeLoadedEmptiesTheListWithAMessage() {
+		login("farmer01", "김농부", 3, 4);
+		note(TODAY, "9", "2", "관수 점검");
+		FarmingNotedongA a = open(FarmingNotedongA.class);
+		ListView lv1 = a.findViewById(R.id.lv1);
+		assertEquals(1, lv1.getAdapter().getCount());
+		System.setProperty("http.proxyPort", "1"); // the server cannot be reached
+		a.findViewById(R.id.btn).performClick();
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(2021, 2, 15);
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertEquals("영농일지를 불러오지 못했습니다.", ShadowToast.getTextOfLatestToast());
+		lv1.layout(0, 0, 480, 400);
+		assertEquals(0, lv1.getChildCount());
+	}
+
+	@Test
 	public void pickingADateLoadsThatDaysNotesAndTotals() {
 		login("farmer01", "김농부", 3, 4);
 		note("2021-03-15", "14", "1", "딸기 수확");
