@@ -4,14 +4,15 @@ import com.sun.jna.Native;
 
 public enum HCNetSDKJNAInstance {
 	CLASS;
-	private static HCNetSDKByJNA netSdk = null;
+	private static volatile HCNetSDKByJNA netSdk = null;
 	public static HCNetSDKByJNA getInstance()
 	{
 		// If not loaded, load the library.
 		if (netSdk == null)
 		{
 			synchronized(HCNetSDKByJNA.class){
-				netSdk = (HCNetSDKByJNA) Native.loadLibrary("hcnetsdk", HCNetSDKByJNA.class);
+				if (netSdk == null)
+					netSdk = (HCNetSDKByJNA) Native.loadLibrary("hcnetsdk", HCNetSDKByJNA.class);
             }
 		}
 		
