@@ -35,6 +35,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -303,6 +304,7 @@ public class ControlLogViewA extends ActivityManagerAdd {
 					}		
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (adapter1 != null) adapter1.notifyDataSetChanged();
 				} 
 			} catch (InterruptedException e) {
 				e.printStackTrace();
@@ -372,6 +374,7 @@ public class ControlLogViewA extends ActivityManagerAdd {
 			}
 			
 			
+			controlState = "";
 			if(prefStore.getValue("agentType", 0) == 2 || prefStore.getValue("agentType", 0) == 4) {
 				if(Integer.parseInt(arrayListParam10.get(position).getData(5)) < 6){
 					switch (Integer.parseInt(arrayListParam10.get(position).getData(7))) {
@@ -528,9 +531,9 @@ public class ControlLogViewA extends ActivityManagerAdd {
 
 					StringBuffer buffer = new StringBuffer();
 					buffer.append("task").append("=").append(getClass().getSimpleName()).append("&");
-					buffer.append("id").append("=").append(prefStore.getValue("id",""))
+					buffer.append("id").append("=").append(URLEncoder.encode(prefStore.getValue("id",""), "euc-kr"))
 							.append("&");
-					buffer.append("name").append("=").append(prefStore.getValue("name",""))
+					buffer.append("name").append("=").append(URLEncoder.encode(prefStore.getValue("name",""), "euc-kr"))
 							.append("&");
 					buffer.append("basicNO").append("=").append(prefStore.getValue("basicNO",0))
 							.append("&");
@@ -542,6 +545,7 @@ public class ControlLogViewA extends ActivityManagerAdd {
 
 					outStream.write(buffer.toString());
 					outStream.flush();
+					outStream.close();
 
 					if (conn.getResponseCode() == 200) {
 						BufferedReader reader = new BufferedReader(
@@ -560,6 +564,8 @@ public class ControlLogViewA extends ActivityManagerAdd {
 				} // if
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (conn != null) conn.disconnect();
 			}
 			return sb.toString();
 		}
@@ -590,7 +596,7 @@ public class ControlLogViewA extends ActivityManagerAdd {
 					list1.add(houseName);
 				}
 				
-				selectDongNO = Integer.parseInt(listHouse.get(0).getData(3));
+				if (listHouse.size() > 0) selectDongNO = Integer.parseInt(listHouse.get(0).getData(3));
 				adapterSpinner1 = new AdapterSpinner1(ControlLogViewA.this, list1);
 				spinner1.setPrompt("동을 선택하세요.");
 				spinner1.setAdapter(adapterSpinner1);

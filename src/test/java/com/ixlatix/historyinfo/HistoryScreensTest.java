@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.ixlatix.FarmTest;
@@ -86,6 +87,29 @@ public class HistoryScreensTest extends FarmTest {
 			assertEquals(c[0], Integer.parseInt(c[1]), lv.getAdapter().getCount());
 			assertEquals(c[2], texts(lv.getAdapter().getView(0, null, lv)));
 			assertEquals(c[3], text(a, R.id.tv1) + " " + text(a, R.id.tv2) + " " + text(a, R.id.tv3) + " " + text(a, R.id.tv4));
+		}
+	}
+
+	@Test
+	public void controlLogsShowNoStateOfTheRowBeforeAndOpenForAFarmWithoutHouses() {
+		server.row("controlLog", "basicNO", "3", "dongNO", "1", "day", "20210601", "data1", "3", "data2", "3", "data3", "1", "data4", "환풍기",
+				"data5", "0", "data6", "7", "data7", "수동", "data8", "0", "data9", "0", "data10", "2021-06-01 13:00");
+		Intent history = new Intent(RuntimeEnvironment.getApplication(), HistoryViewA.class).putExtra("task", "ControlStateInfoTask");
+		for (Activity a : List.of(open(ControlLogViewA.class), open(HistoryViewA.class, history))) {
+			TextView none = a.findViewById(R.id.tv6);
+			waitFor(() -> none.getVisibility() == View.VISIBLE);
+			pick(a, R.id.btn1, 2021, 6, 1);
+			pick(a, R.id.btn2, 2021, 6, 1);
+			ListView lv = a.findViewById(R.id.lv1);
+			assertEquals("스케줄 유동팬 작동 2021-06-01 12:00", texts(lv.getAdapter().getView(1, null, lv)));
+			assertEquals("수동 환풍기  2021-06-01 13:00", texts(lv.getAdapter().getView(2, null, lv)));
+		}
+
+		login("farmer07", "박농부", 7, 4);
+		for (Activity a : List.of(open(ControlLogViewA.class), open(HistoryViewA.class, history))) {
+			Spinner houses = a.findViewById(R.id.sp1);
+			waitFor(() -> houses.getAdapter() != null);
+			assertEquals(0, houses.getAdapter().getCount());
 		}
 	}
 
