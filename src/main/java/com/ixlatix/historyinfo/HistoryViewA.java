@@ -320,6 +320,9 @@ public class HistoryViewA extends ActivityManagerAdd {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (adapter1 != null) {
+						adapter1.notifyDataSetChanged();
+					}
 				}
 			} catch (InterruptedException e) {
 				e.printStackTrace();
@@ -413,6 +416,7 @@ public class HistoryViewA extends ActivityManagerAdd {
 
 	// 제어이력 한 줄 (ControlLogViewA 와 같은 열)
 	private void setControlRow(int position, TextView tv1, TextView tv2, TextView tv3, TextView tv4) {
+		controlState = "";
 		tv1.setText(arrayListParam10.get(position).getData(6));
 		tv2.setText(arrayListParam10.get(position).getData(3));
 
@@ -615,6 +619,10 @@ public class HistoryViewA extends ActivityManagerAdd {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 			return sb.toString();
 		}
@@ -644,7 +652,9 @@ public class HistoryViewA extends ActivityManagerAdd {
 					list1.add(houseName);
 				}
 
-				selectDongNO = Integer.parseInt(listHouse.get(0).getData(3));
+				if (listHouse.size() > 0) {
+					selectDongNO = Integer.parseInt(listHouse.get(0).getData(3));
+				}
 				adapterSpinner1 = new AdapterSpinner1(HistoryViewA.this, list1);
 				spinner1.setPrompt("동을 선택하세요.");
 				spinner1.setAdapter(adapterSpinner1);
