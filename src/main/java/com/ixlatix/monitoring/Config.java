@@ -27,7 +27,8 @@ public class Config {
 			result = false;
 		}
 
-		// The write runs even when the read failed, and its outcome is only logged.
+		// The write runs only when the read succeeded, and its outcome is only logged.
+		if (!result) return result;
 		if (!HCNetSDK.getInstance().NET_DVR_SetDVRConfig(lUserID, HCNetSDK.getInstance().NET_DVR_SET_SHOWSTRING_V30, cmdType, strShowString))
 		{
 			System.out.println("NET_DVR_SET_SHOWSTRING_V30 faild! err: " + HCNetSDK.getInstance().NET_DVR_GetLastError());
