@@ -89,6 +89,18 @@ public class MonitorFullSingleA extends ActivityManagerAdd {
 		finish();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (m_iLogID >= 0) {
+			if (playView != null) {
+				playView.stopPreview();
+			}
+			HCNetSDK.getInstance().NET_DVR_Logout_V30(m_iLogID);
+			m_iLogID = -1;
+		}
+		super.onDestroy();
+	}
+
 	/** The monitoring screen Back returns to. */
 	protected Class<?> monitoringScreen() {
 		return MonitoringA.class;
