@@ -58,10 +58,13 @@ import com.hikvision.netsdk.PlaybackCallBack;
 import com.hikvision.netsdk.RealPlayCallBack;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutionException;
 
@@ -868,7 +871,7 @@ public class MonitoringA extends ActivityManagerAdd implements SurfaceHolder.Cal
 					screenDivide = 2;
 				} else if (validChannel.size() > 4 && validChannel.size() < 10) {
 					screenDivide = 3;
-				} else if (validChannel.size() > 9 && validChannel.size() < 17) {
+				} else {
 					screenDivide = 4;
 				}
 				startMultiPreview1(screenDivide);
@@ -1019,6 +1022,7 @@ public class MonitoringA extends ActivityManagerAdd implements SurfaceHolder.Cal
 
 	// get a realplay handle, and then start realplay
 	private void startSinglePreview(int channel) {
+		removePlayViews();
 		playView = new PlaySurfaceView[1];
 		playView[0] = new PlaySurfaceView(MonitoringA.this);
 		playView[0].setParam(svl.getWidth(), svl.getHeight(), 1, 1);
@@ -1118,8 +1122,31 @@ public class MonitoringA extends ActivityManagerAdd implements SurfaceHolder.Cal
 				"NetSdk Play sucess ***********************3***************************");
 	}
 
+	private void removePlayViews() {
+		if (playView == null) {
+			return;
+		}
+		for (PlaySurfaceView pv : playView) {
+			if (pv != null && pv.getParent() instanceof ViewGroup) {
+				((ViewGroup) pv.getParent()).removeView(pv);
+			}
+		}
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null) {
+			return;
+		}
+		try {
+			c.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
 	private void startMultiPreview1(int colRowCount) {
 
+		removePlayViews();
 		playView = new PlaySurfaceView[colRowCount * colRowCount];
 
 		Log.d("preview size ", svl.getWidth() + "   " + svl.getHeight());
@@ -1421,6 +1448,7 @@ public class MonitoringA extends ActivityManagerAdd implements SurfaceHolder.Cal
 			Log.e(TAG,
 					"NET_DVR_GET_COMPRESSCFG_V30 failed with error code:"
 							+ HCNetSDK.getInstance().NET_DVR_GetLastError());
+			return;
 		} else {
 			Log.i(TAG, "NET_DVR_GET_COMPRESSCFG_V30 succ");
 		}
@@ -2317,7 +2345,7 @@ public class MonitoringA extends ActivityManagerAdd implements SurfaceHolder.Cal
 							.append("id").append("=")
 							.append(sp.getValue("id", "")).append("&")
 							.append("name").append("=")
-							.append(sp.getValue("name", "")).append("&")
+							.append(URLEncoder.encode(sp.getValue("name", ""), "UTF-8")).append("&")
 							.append("basicNO").append("=")
 							.append(sp.getValue("basicNO", 0)).append("&")
 							.append("levelNO").append("=")
@@ -2329,27 +2357,33 @@ public class MonitoringA extends ActivityManagerAdd implements SurfaceHolder.Cal
 							.append("selectDongNO").append("=")
 							.append(selectDongNO).append("&")
 							.append("controlName").append("=")
-							.append(controlName).append("&").append("dong")
+							.append(URLEncoder.encode(controlName, "UTF-8")).append("&").append("dong")
 							.append("=").append(dong).append("&");
 
-					OutputStreamWriter osw = new OutputStreamWriter(
-							conn.getOutputStream(), "UTF-8");
-					osw.write(buf.toString());
-					osw.flush();
+					OutputStreamWriter osw = null;
+					BufferedReader reader = null;
+					try {
+						osw = new OutputStreamWriter(
+								conn.getOutputStream(), "UTF-8");
+						osw.write(buf.toString());
+						osw.flush();
 
-					if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-						BufferedReader reader = new BufferedReader(
-								new InputStreamReader(conn.getInputStream(),
-										"UTF-8"));
-						for (;;) {
-							String line = reader.readLine();
-							if (line == null)
-								break;
-							jsonHtml.append(line + "\n");
+						if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
+							reader = new BufferedReader(
+									new InputStreamReader(conn.getInputStream(),
+											"UTF-8"));
+							for (;;) {
+								String line = reader.readLine();
+								if (line == null)
+									break;
+								jsonHtml.append(line + "\n");
+							}
 						}
-						reader.close();
+					} finally {
+						closeQuietly(reader);
+						closeQuietly(osw);
+						conn.disconnect();
 					}
-					conn.disconnect();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -2542,7 +2576,7 @@ public class MonitoringA extends ActivityManagerAdd implements SurfaceHolder.Cal
 					}
 				}
 			} catch (JSONException e) {
-				if (cbState.equals("false")) {
+				if (cbState.equals("false") || cbState.equals("")) {
 					AlertDialog.Builder alertbuilder = new AlertDialog.Builder(
 							MonitoringA.this);
 					alertbuilder.setPositiveButton("확인",
@@ -3457,6 +3491,7 @@ public class MonitoringA extends ActivityManagerAdd implements SurfaceHolder.Cal
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Toast.makeText(MonitoringA.this, "목록을 불러오지 못했습니다.", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

@@ -23,6 +23,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+import com.hikvision.netsdk.HCNetSDK;
+import com.hikvision.netsdk.NET_DVR_CONFIG;
 import com.ixlatix.FarmTest;
 import com.ixlatix.MainA;
 import com.ixlatix.R;
@@ -38,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
@@ -228,6 +231,28 @@ public abstract class MonitoringScreenTest extends FarmTest {
 		assertEquals(0, cells(off).size());
 	}
 
+	// 5. A recorder with more than 16 channels fills a 4x4 grid.
+	@Test
+	public void playFillsAFourByFourGridForMoreThanSixteenChannels() throws Exception {
+		Field instance = HCNetSDK.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		Object sdk = instance.get(null);
+		instance.set(null, new HCNetSDK() {
+			@Override
+			public boolean NET_DVR_GetDVRConfig(int lUserID, int dwCommand, int lChannel, NET_DVR_CONFIG lpOutBuffer) {
+				return lChannel <= 20;
+			}
+		});
+		try {
+			member(88, 1);
+			Activity a = open(screen());
+			a.findViewById(R.id.btn_play).performClick();
+			assertEquals(16, cells(a).size());
+		} finally {
+			instance.set(null, sdk);
+		}
+	}
+
 	// 6. Two taps on a cell play its channel alone; a double tap goes back to the grid.
 	@Test
 	public void doubleTapSwitchesBetweenGridAndOneChannel() {
@@ -344,7 +369,7 @@ public abstract class MonitoringScreenTest extends FarmTest {
 		assertEquals("선택화질 : 고화질", ShadowToast.getTextOfLatestToast());
 		answer("예");
 		assertEquals(0, sp.getValue("stream", 1));
-		assertEquals(8, cells(a).size());
+		assertEquals(4, cells(a).size());
 		assertEquals(4, playing(a));
 	}
 
