@@ -54,6 +54,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutionException;
 
@@ -1099,32 +1100,42 @@ public class MonitoringAA extends ActivityManagerAdd implements SurfaceHolder.Ca
                     StringBuffer buffer = new StringBuffer();
 
                     buffer.append("task").append("=").append(this.getClass().getSimpleName()).append("&");
-                    buffer.append("id").append("=").append(sp.getValue("id", "")).append("&"); // 유저 아이디
-                    buffer.append("name").append("=").append(sp.getValue("name", "")).append("&"); // 유저 이름
+                    buffer.append("id").append("=").append(URLEncoder.encode(sp.getValue("id", ""), "UTF-8")).append("&"); // 유저 아이디
+                    buffer.append("name").append("=").append(URLEncoder.encode(sp.getValue("name", ""), "UTF-8")).append("&"); // 유저 이름
                     buffer.append("basicNO").append("=").append(sp.getValue("basicNO", 0)).append("&"); // 유저권한 번호
                     buffer.append("levelNO").append("=").append(sp.getValue("levelNO", 0)).append("&"); // 유저 업무 레벨 번호
                     buffer.append("controlCue").append("=").append(controlCue).append("&"); // 열기, 닫기, 멈춤 구분
                     buffer.append("controlNo").append("=").append(controlNo).append("&"); // 컨트롤 번호
                     buffer.append("selectDongNO").append("=").append(selectDongNO).append("&"); // 동 번호
-                    buffer.append("controlName").append("=").append(controlName).append("&"); // 컨트롤 이름
+                    buffer.append("controlName").append("=").append(URLEncoder.encode(String.valueOf(controlName), "UTF-8")).append("&"); // 컨트롤 이름
                     buffer.append("dong").append("=").append(dong).append("&"); // 동
 
-                    OutputStreamWriter writer = new OutputStreamWriter(conn.getOutputStream(), "UTF-8");
-                    writer.write(buffer.toString());
-                    writer.flush();
-
-                    if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                        BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
-                        for (; ; ) {
-                            String line = reader.readLine();
-                            if (line == null) {
-                                break;
-                            }
-                            jsonHtml.append(line + "\n");
+                    try {
+                        OutputStreamWriter writer = new OutputStreamWriter(conn.getOutputStream(), "UTF-8");
+                        try {
+                            writer.write(buffer.toString());
+                            writer.flush();
+                        } finally {
+                            writer.close();
                         }
-                        reader.close();
+
+                        if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                            BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
+                            try {
+                                for (; ; ) {
+                                    String line = reader.readLine();
+                                    if (line == null) {
+                                        break;
+                                    }
+                                    jsonHtml.append(line + "\n");
+                                }
+                            } finally {
+                                reader.close();
+                            }
+                        }
+                    } finally {
+                        conn.disconnect();
                     }
-                    conn.disconnect();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1155,7 +1166,7 @@ public class MonitoringAA extends ActivityManagerAdd implements SurfaceHolder.Ca
                     builder.show();
                 }
             } catch (JSONException e) {
-                if (cbState.equals("false")) {
+                if (cbState.equals("false") || cbState.equals("")) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(MonitoringAA.this);
                     builder.setPositiveButton("확인", new DialogInterface.OnClickListener() {
                         @Override
@@ -1384,6 +1395,7 @@ public class MonitoringAA extends ActivityManagerAdd implements SurfaceHolder.Ca
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(MonitoringAA.this, "목록을 불러오지 못했습니다.", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -1900,7 +1912,7 @@ public class MonitoringAA extends ActivityManagerAdd implements SurfaceHolder.Ca
         // 채널에 따른 스트리밍을 결정 해준다.
         NET_DVR_PREVIEWINFO netDvrPreviewInfo = new NET_DVR_PREVIEWINFO();
         netDvrPreviewInfo.lChannel = mChannel;
-        netDvrPreviewInfo.dwStreamType = 0; // 음 메인, 0번이 제일 해상도가 왔는듯
+        netDvrPreviewInfo.dwStreamType = sp.getValue("stream", 1); // 음 메인, 0번이 제일 해상도가 왔는듯
         netDvrPreviewInfo.bBlocked = 1;
         m_iPlayID = HCNetSDK.getInstance().NET_DVR_RealPlay_V40(m_iLogID, netDvrPreviewInfo, fRealDataCallBack);
         if (m_iPlayID < 0) {
@@ -2025,11 +2037,24 @@ public class MonitoringAA extends ActivityManagerAdd implements SurfaceHolder.Ca
         for (int i = 0; i < playView.length; i++) {
             playView[i].stopPreview();
         }
+        removePlayViews();
 
         m_iPlayID = -1;
     }
 
+    private void removePlayViews() {
+        if (playView == null) {
+            return;
+        }
+        for (PlaySurfaceView view : playView) {
+            if (view != null && view.getParent() instanceof ViewGroup) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
+        }
+    }
+
     private void stopSinglePreview() {
+        removePlayViews();
         if (m_iPlayID < 0) {
             Log.e(TAG, "m_iPlayID < 0");
             return;
@@ -2115,6 +2140,7 @@ public class MonitoringAA extends ActivityManagerAdd implements SurfaceHolder.Ca
             NET_DVR_COMPRESSIONCFG_V30 m_struCompress = new NET_DVR_COMPRESSIONCFG_V30();
             if (!HCNetSDK.getInstance().NET_DVR_GetDVRConfig(iUserID, HCNetSDK.NET_DVR_GET_COMPRESSCFG_V30, m_iStartChan, m_struCompress)) {
                 Log.e(TAG, "NET_DVR_GET_COMPRESSCFG_V30 failed with error code:" + HCNetSDK.getInstance().NET_DVR_GetLastError());
+                return;
             } else {
                 Log.i(TAG, "NET_DVR_GET_COMPRESSCFG_V30 succ");
             }
@@ -2216,7 +2242,7 @@ public class MonitoringAA extends ActivityManagerAdd implements SurfaceHolder.Ca
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
 
-        if (_channel != 0) {
+        if (hasFocus && _channel != 0 && !singlePlay && !multiPlay) {
             multiPlay = false;
             startSinglePreview(_channel);
             m_currentChan = _channel;

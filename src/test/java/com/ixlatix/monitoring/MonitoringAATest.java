@@ -85,19 +85,20 @@ public class MonitoringAATest extends FarmTest {
 		assertEquals(9, grid.size());
 		assertTrue(grid.get(3).m_iPreviewHandle >= 0);
 		assertEquals(-1, grid.get(4).m_iPreviewHandle);
-		// the quality button restarts the chosen grid (new cells over the old), its cells playing the chosen stream
+		// the quality button restarts the chosen grid in place, its cells playing the chosen stream
 		a.onClick(g.findViewById(R.id.btn12));
-		assertEquals(18, cells(a).size());
+		assertEquals(9, cells(a).size());
 		assertEquals(Integer.valueOf(0), streams.get(streams.size() - 1));
 		a.onClick(g.findViewById(R.id.btn12));
 		assertEquals(Integer.valueOf(1), streams.get(streams.size() - 1));
-		grid = cells(a).subList(18, 27);
+		grid = cells(a);
 		a.onClick(g.findViewById(R.id.btn13));
 		assertEquals("캡처 실패.", ShadowToast.getTextOfLatestToast());
 
 		grid.get(0).performClick();
 		grid.get(0).performClick();
-		assertEquals(28, cells(a).size());
+		assertEquals(1, cells(a).size());
+		assertEquals(Integer.valueOf(1), streams.get(streams.size() - 1));
 		a.onClick(g.findViewById(R.id.btn13));
 		assertEquals("캡처 완료.", ShadowToast.getTextOfLatestToast());
 		a.onClick(g.findViewById(R.id.btn12));
