@@ -562,18 +562,19 @@ public class MonitoringA_gauge extends ActivityManagerAdd implements SurfaceHold
     }
 
     /**
-     * Runs on focus gain and on focus loss alike. Each time it restarts the single preview when
-     * the intent named a non-zero channel; channel 0 means start without one.
+     * Starts the single preview once, on the first focus gain, when the intent named a non-zero
+     * channel; channel 0 means start without one.
      */
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
 
 
-        if(_channel != 0) {
+        if(hasFocus && _channel != 0) {
             multiPlay = false;
             startSinglePreview(_channel);
             m_currentChan = _channel;
             singlePlay = true;
+            _channel = 0;
         }
     }
 
@@ -931,7 +932,7 @@ public class MonitoringA_gauge extends ActivityManagerAdd implements SurfaceHold
                     // split the screen by the number of channels
                     if (validChannel.size() < 5) screenDivide = 2;
                     else if (validChannel.size() > 4 && validChannel.size() < 10) screenDivide = 3;
-                    else if (validChannel.size() > 9 && validChannel.size() < 17) screenDivide = 4;
+                    else screenDivide = 4;
 
                     // Starting always goes through the multi preview, even for a single channel.
                     startMultiPreview1(screenDivide);
@@ -1077,11 +1078,21 @@ public class MonitoringA_gauge extends ActivityManagerAdd implements SurfaceHold
         return (float) Math.sqrt(x * x + y * y);
     }
 
+    private void removePlayViews() {
+        if (playView == null) return;
+        for (PlaySurfaceView pv : playView) {
+            if (pv != null && pv.getParent() != null) {
+                ((ViewGroup) pv.getParent()).removeView(pv);
+            }
+        }
+    }
+
     //단일 재생
     private void startSinglePreview(int m_iStartChan)
     {
         // playView is static, so it is shared by every instance of this activity. Each preview
         // mode replaces it.
+        removePlayViews();
         playView = new PlaySurfaceView[1];
 
         playView[0] = new PlaySurfaceView(this);
@@ -1190,6 +1201,7 @@ public class MonitoringA_gauge extends ActivityManagerAdd implements SurfaceHold
     private void startMultiPreview1(int multy)
     {
         // The grid has multy * multy cells, for example 9 for multy 3.
+        removePlayViews();
         playView = new PlaySurfaceView[multy * multy];
 
 
@@ -1533,10 +1545,11 @@ public class MonitoringA_gauge extends ActivityManagerAdd implements SurfaceHold
         }
         NET_DVR_COMPRESSIONCFG_V30 m_strCompress = new NET_DVR_COMPRESSIONCFG_V30();
 
-        // A failed read is only logged. The set call below still sends this struct.
+        // A failed read is logged and ends here, so no default struct is sent.
         if (!HCNetSDK.getInstance().NET_DVR_GetDVRConfig(iUserID, HCNetSDK.NET_DVR_GET_COMPRESSCFG_V30, m_currentChan, m_strCompress))
         {
             Log.e("DemoActivity", "NET_DVR_GET_COMPRESSCFG_V30 failed with error code:" + HCNetSDK.getInstance().NET_DVR_GetLastError());
+            return;
         }
         else
         {
@@ -3498,10 +3511,11 @@ public class MonitoringA_gauge extends ActivityManagerAdd implements SurfaceHold
 			String url = params[0];
 			
 			StringBuilder jsonHtml = new StringBuilder();
+			HttpURLConnection conn = null;
 			
 			try{
 				URL phpUrl = new URL(url);
-				HttpURLConnection conn = (HttpURLConnection)phpUrl.openConnection();
+				conn = (HttpURLConnection)phpUrl.openConnection();
 				if(conn != null){
 					conn.setConnectTimeout(10000);
 					conn.setUseCaches(false);
@@ -3546,6 +3560,8 @@ public class MonitoringA_gauge extends ActivityManagerAdd implements SurfaceHold
 				
 			}catch(Exception ex){
 				ex.printStackTrace();
+			}finally{
+				if(conn != null) conn.disconnect();
 			}
 			
 			return jsonHtml.toString();				 
@@ -3633,10 +3649,11 @@ public class MonitoringA_gauge extends ActivityManagerAdd implements SurfaceHold
 			String url = params[0];
 			
 			StringBuilder jsonHtml = new StringBuilder();
+			HttpURLConnection conn = null;
 			
 			try{
 				URL phpUrl = new URL(url);
-				HttpURLConnection conn = (HttpURLConnection)phpUrl.openConnection();
+				conn = (HttpURLConnection)phpUrl.openConnection();
 				if(conn != null){
 					conn.setConnectTimeout(10000);
 					conn.setUseCaches(false);
@@ -3676,6 +3693,8 @@ public class MonitoringA_gauge extends ActivityManagerAdd implements SurfaceHold
 			}catch(Exception ex){
 				System.out.print(ex);
 				ex.printStackTrace();
+			}finally{
+				if(conn != null) conn.disconnect();
 			}
 			
 			return jsonHtml.toString();
@@ -4613,6 +4632,8 @@ public class MonitoringA_gauge extends ActivityManagerAdd implements SurfaceHold
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (con != null) con.disconnect();
 			}
 
 			return sb.toString();
@@ -4697,6 +4718,7 @@ public class MonitoringA_gauge extends ActivityManagerAdd implements SurfaceHold
 				});
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Toast.makeText(MonitoringA_gauge.this, "목록을 불러오지 못했습니다.", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
@@ -4742,7 +4764,7 @@ public class MonitoringA_gauge extends ActivityManagerAdd implements SurfaceHold
 					postData.append("selectDongNO").append("=")
 							.append(selectDongNO).append("&");
 					postData.append("controlName").append("=")
-							.append(controlName).append("&");
+							.append(URLEncoder.encode(String.valueOf(controlName), "UTF-8")).append("&");
 					postData.append("dong").append("=").append(dong)
 							.append("&");
 					OutputStreamWriter writer = new OutputStreamWriter(
@@ -4764,6 +4786,8 @@ public class MonitoringA_gauge extends ActivityManagerAdd implements SurfaceHold
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (con != null) con.disconnect();
 			}
 
 			return sb.toString();
@@ -4793,7 +4817,7 @@ public class MonitoringA_gauge extends ActivityManagerAdd implements SurfaceHold
 					alertBuilder.show();
 				}
 			} catch (JSONException e) {
-				if (cbState.equals("false")) {
+				if (cbState.equals("false") || cbState.equals("")) {
 					AlertDialog.Builder alertBuilder = new AlertDialog.Builder(
 							MonitoringA_gauge.this);
 					alertBuilder.setPositiveButton("확인",
@@ -4872,6 +4896,8 @@ public class MonitoringA_gauge extends ActivityManagerAdd implements SurfaceHold
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (con != null) con.disconnect();
 			}
 
 			return sb.toString();

@@ -207,7 +207,7 @@ public class MonitoringGaugeTest extends FarmTest {
 
 		cells.get(1).performClick();
 		cells.get(1).performClick();
-		assertEquals(5, cells(a).size());
+		assertEquals(1, cells(a).size());
 		a.onClick(g.findViewById(R.id.btn_capture));
 		assertEquals("캡처 성공", ShadowToast.getTextOfLatestToast());
 
@@ -226,7 +226,7 @@ public class MonitoringGaugeTest extends FarmTest {
 		assertTrue(g.findViewById(R.id.btn7).hasOnClickListeners());
 
 		// A long press on the single view hands channel 2 of the 2x2 grid to the full screen.
-		longPress(cells(a).get(4));
+		longPress(cells(a).get(0));
 		Intent full = next(a);
 		assertEquals(MonitorFullSingleA.class.getName(), full.getComponent().getClassName());
 		assertEquals(2, full.getIntExtra("channel", 0));
