@@ -594,7 +594,7 @@ public class MonitoringT extends ActivityManagerAdd implements SurfaceHolder.Cal
                             screenDivide = 2;
                         } else if (validChannel.size() > 4 && validChannel.size() < 10) {
                             screenDivide = 3;
-                        } else if (validChannel.size() > 9 && validChannel.size() < 17) {
+                        } else {
                             screenDivide = 4;
                         }
                         startMultiPreview1(screenDivide);
@@ -1040,6 +1040,17 @@ public class MonitoringT extends ActivityManagerAdd implements SurfaceHolder.Cal
     /***************************** multi windows ***********************************/
     private static PlaySurfaceView playView[];
 
+    private void removePlayViews() {
+        if (playView == null) {
+            return;
+        }
+        for (PlaySurfaceView view : playView) {
+            if (view != null && view.getParent() != null) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
+        }
+    }
+
     private float spacing(MotionEvent event) {
         float x = event.getX(0) - event.getX(1);
         float y = event.getY(0) - event.getY(1);
@@ -1047,6 +1058,7 @@ public class MonitoringT extends ActivityManagerAdd implements SurfaceHolder.Cal
     }
 
     private void startSinglePreview(int a) {
+        removePlayViews();
         playView = new PlaySurfaceView[1];
         playView[0] = new PlaySurfaceView(this);
         playView[0].setParam(svl.getWidth(), svl.getHeight(), 1, 1);
@@ -1135,6 +1147,7 @@ public class MonitoringT extends ActivityManagerAdd implements SurfaceHolder.Cal
 
     private void startMultiPreview1(int dividevalue) {
 
+        removePlayViews();
         playView = new PlaySurfaceView[dividevalue * dividevalue];
         Log.d("preview size ", String.valueOf(svl.getWidth() + "   " + svl.getHeight()));
         Log.d("playView.length", String.valueOf(playView.length));
@@ -1413,6 +1426,7 @@ public class MonitoringT extends ActivityManagerAdd implements SurfaceHolder.Cal
 
         if (b == false) {
             Log.e(TAG, "NET_DVR_GET_COMPRESSCFG_V30 failed with error code:" + HCNetSDK.getInstance().NET_DVR_GetLastError());
+            return;
         } else {
             Log.i(TAG, "NET_DVR_GET_COMPRESSCFG_V30 succ");
         }
@@ -1945,25 +1959,40 @@ public class MonitoringT extends ActivityManagerAdd implements SurfaceHolder.Cal
                             .append("levelNO").append("=").append(sp.getValue("levelNO",0)).append("&")
                             .append("dong").append("=").append(dong).append("&");
 
-                    OutputStreamWriter writer = new OutputStreamWriter(conn.getOutputStream(), "UTF-8");
-                    writer.write(buffer.toString());
-                    writer.flush();
+                    OutputStreamWriter writer = null;
+                    BufferedReader reader = null;
+                    try {
+                        writer = new OutputStreamWriter(conn.getOutputStream(), "UTF-8");
+                        writer.write(buffer.toString());
+                        writer.flush();
+                        writer.close();
 
-                    // 연결되었음 코드가 리턴되면.
-                    if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                        BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
-                        for (; ; ) {
-                            // 웹상에 보여지는 텍스트를 라인단위로 읽어 저장.
-                            String line = reader.readLine();
-                            if (line == null) {
-                                break;
+                        // 연결되었음 코드가 리턴되면.
+                        if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                            reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
+                            for (; ; ) {
+                                // 웹상에 보여지는 텍스트를 라인단위로 읽어 저장.
+                                String line = reader.readLine();
+                                if (line == null) {
+                                    break;
+                                }
+                                // 한줄씩 읽어서 개행문자 삽입
+                                jsonHtml.append(line + "\n");
                             }
-                            // 한줄씩 읽어서 개행문자 삽입
-                            jsonHtml.append(line + "\n");
+                            reader.close();
                         }
-                        reader.close();
+                    } finally {
+                        try {
+                            if (writer != null) {
+                                writer.close();
+                            }
+                            if (reader != null) {
+                                reader.close();
+                            }
+                        } finally {
+                            conn.disconnect();
+                        }
                     }
-                    conn.disconnect();
                 }
             } catch (Exception ex) {
                 System.out.print(ex);
@@ -2289,17 +2318,15 @@ public class MonitoringT extends ActivityManagerAdd implements SurfaceHolder.Cal
                     }
                 }
             } catch (JSONException e) {
-                if (isConnected) {
-                    AlertDialog.Builder alert = new AlertDialog.Builder(MonitoringT.this);
-                    alert.setPositiveButton("확인", new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            dialog.dismiss();
-                        }
-                    });
-                    alert.setMessage("스마트제어기와의 통신이 원할하지 않습니다.\n잠시 후 다시 시도해주세요.");
-                    alert.show();
-                }
+                AlertDialog.Builder alert = new AlertDialog.Builder(MonitoringT.this);
+                alert.setPositiveButton("확인", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                    }
+                });
+                alert.setMessage("스마트제어기와의 통신이 원할하지 않습니다.\n잠시 후 다시 시도해주세요.");
+                alert.show();
                 e.printStackTrace();
                 Log.d("eeeeeeeeee  ", String.valueOf(e));
             }
@@ -3011,6 +3038,7 @@ public class MonitoringT extends ActivityManagerAdd implements SurfaceHolder.Cal
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(MonitoringT.this, "목록을 불러오지 못했습니다.", Toast.LENGTH_SHORT).show();
             }
         }
     }
