@@ -102,6 +102,10 @@ public class GrowItemViewA extends ActivityManagerAdd {
 				e.printStackTrace();
 			} catch (ExecutionException e) {
 				e.printStackTrace();
+			} finally {
+				if (adapter1 != null) {
+					adapter1.notifyDataSetChanged();
+				}
 			}
 		}else{
 			useFul.networkAlert();
