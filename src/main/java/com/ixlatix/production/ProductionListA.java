@@ -153,9 +153,12 @@ public class ProductionListA extends ActivityManagerAdd {
 		@Override
 		protected String doInBackground(String... params) {	
 			StringBuilder sb = new StringBuilder();
+			HttpURLConnection con = null;
+			OutputStreamWriter out = null;
+			BufferedReader ir = null;
 			try {
 				URL _url = new URL(params[0]);
-				HttpURLConnection con = (HttpURLConnection) _url.openConnection();
+				con = (HttpURLConnection) _url.openConnection();
 				if (con != null) {
 					con.setConnectTimeout(10000);
 					con.setUseCaches(false);
@@ -172,13 +175,14 @@ public class ProductionListA extends ActivityManagerAdd {
 					.append("basicNO").append("=").append(sp.getValue("basicNO", 0)).append("&")
 					.append("levelNO").append("=").append(sp.getValue("levelNO", 0)).append("&");
 					
-					OutputStreamWriter out = new OutputStreamWriter(con.getOutputStream(), "UTF-8");
+					out = new OutputStreamWriter(con.getOutputStream(), "UTF-8");
 					out.write(body.toString());
 					out.flush();
+					out.close();
 					
 					
 					if (con.getResponseCode() == 200) {
-						BufferedReader ir = new BufferedReader(new InputStreamReader( con.getInputStream(), "UTF-8" ));
+						ir = new BufferedReader(new InputStreamReader( con.getInputStream(), "UTF-8" ));
 						String line;
 						while ((line = ir.readLine()) != null) {
 							sb.append(line + "\n");
@@ -189,6 +193,10 @@ public class ProductionListA extends ActivityManagerAdd {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				try { if (out != null) out.close(); } catch (Exception e) { }
+				try { if (ir != null) ir.close(); } catch (Exception e) { }
+				if (con != null) con.disconnect();
 			}
 			return sb.toString();
 		}
@@ -197,6 +205,7 @@ public class ProductionListA extends ActivityManagerAdd {
 			Log.d("str ", result);
 
 			listProduction.clear();
+			adapter1.notifyDataSetChanged();
 
 			try {
 				JSONObject json = new JSONObject(result);
