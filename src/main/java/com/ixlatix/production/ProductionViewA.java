@@ -205,9 +205,10 @@ public class ProductionViewA extends ActivityManagerAdd{
 		@Override
 		protected String doInBackground(String... urls) {
 			StringBuilder jsonHtml = new StringBuilder();
+			HttpURLConnection conn = null;
 			try {
 				
-				HttpURLConnection conn = (HttpURLConnection) (new URL(urls[0]).openConnection());
+				conn = (HttpURLConnection) (new URL(urls[0]).openConnection());
 				
 				if (conn != null) {
 					conn.setConnectTimeout(10000);
@@ -236,6 +237,7 @@ public class ProductionViewA extends ActivityManagerAdd{
 	
 						outStream.write(query);
 						outStream.flush();
+						outStream.close();
 												
 					if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 						BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
@@ -251,6 +253,9 @@ public class ProductionViewA extends ActivityManagerAdd{
 				} 
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (conn != null)
+					conn.disconnect();
 			}
 			return jsonHtml.toString();
 		}
@@ -335,6 +340,7 @@ public class ProductionViewA extends ActivityManagerAdd{
 				}
 				
 			} catch (JSONException e) {
+				adapter1.notifyDataSetChanged();
 				e.printStackTrace();
 			}
 		}
