@@ -27,6 +27,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -463,30 +464,38 @@ public class ProductionViewPopA extends ActivityManagerAdd {
 							.append("&");
 					buffer.append("sum").append("=").append(sumValue)
 							.append("&");
-					buffer.append("others").append("=").append(_others)
+					buffer.append("others").append("=")
+							.append(URLEncoder.encode(_others, "UTF-8"))
 							.append("&");
 					buffer.append("quality").append("=").append(_quality)
 							.append("&");
-					OutputStreamWriter writer = new OutputStreamWriter(
-							conn.getOutputStream(), "UTF-8");
-					writer.write(buffer.toString());
-					writer.flush();
-					// Response
-					int respones = conn.getResponseCode();
-					if (respones == HttpURLConnection.HTTP_OK) {
-						InputStreamReader tmp = new InputStreamReader(
-								conn.getInputStream(), "UTF-8");
-						BufferedReader reader = new BufferedReader(tmp);
-						while (true) {
-							String line = reader.readLine();
-							if (line == null) {
-								break;
+					try {
+						OutputStreamWriter writer = new OutputStreamWriter(
+								conn.getOutputStream(), "UTF-8");
+						writer.write(buffer.toString());
+						writer.flush();
+						writer.close();
+						// Response
+						int respones = conn.getResponseCode();
+						if (respones == HttpURLConnection.HTTP_OK) {
+							InputStreamReader tmp = new InputStreamReader(
+									conn.getInputStream(), "UTF-8");
+							BufferedReader reader = new BufferedReader(tmp);
+							try {
+								while (true) {
+									String line = reader.readLine();
+									if (line == null) {
+										break;
+									}
+									jsonHtml.append(line + "\n");
+								}
+							} finally {
+								reader.close();
 							}
-							jsonHtml.append(line + "\n");
 						}
-						reader.close();
+					} finally {
+						conn.disconnect();
 					}
-					conn.disconnect();
 				}
 			} catch (Exception ex) {
 				ex.printStackTrace();
@@ -570,26 +579,33 @@ public class ProductionViewPopA extends ActivityManagerAdd {
 					buffer.append("dongNO").append("=").append(_dongNO)
 							.append("&");
 					buffer.append("line").append("=").append(_line).append("&");
-					OutputStreamWriter writer = new OutputStreamWriter(
-							conn.getOutputStream(), "UTF-8");
-					writer.write(buffer.toString());
-					writer.flush();
-					// Response
-					int respones = conn.getResponseCode();
-					if (respones == HttpURLConnection.HTTP_OK) {
-						InputStreamReader tmp = new InputStreamReader(
-								conn.getInputStream(), "UTF-8");
-						BufferedReader reader = new BufferedReader(tmp);
-						while (true) {
-							String line = reader.readLine();
-							if (line == null) {
-								break;
+					try {
+						OutputStreamWriter writer = new OutputStreamWriter(
+								conn.getOutputStream(), "UTF-8");
+						writer.write(buffer.toString());
+						writer.flush();
+						writer.close();
+						// Response
+						int respones = conn.getResponseCode();
+						if (respones == HttpURLConnection.HTTP_OK) {
+							InputStreamReader tmp = new InputStreamReader(
+									conn.getInputStream(), "UTF-8");
+							BufferedReader reader = new BufferedReader(tmp);
+							try {
+								while (true) {
+									String line = reader.readLine();
+									if (line == null) {
+										break;
+									}
+									jsonHtml.append(line + "\n");
+								}
+							} finally {
+								reader.close();
 							}
-							jsonHtml.append(line + "\n");
 						}
-						reader.close();
+					} finally {
+						conn.disconnect();
 					}
-					conn.disconnect();
 				}
 			} catch (Exception ex) {
 				ex.printStackTrace();
