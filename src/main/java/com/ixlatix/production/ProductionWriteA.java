@@ -144,6 +144,13 @@ public class ProductionWriteA extends ActivityManagerAdd {
 		sumValue = yesterdayValue + todayValue;
 	}
 
+	private void showAlert(String message) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setPositiveButton("확인", null);
+		builder.setMessage(message);
+		builder.show();
+	}
+
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn1: // 등록
@@ -151,6 +158,10 @@ public class ProductionWriteA extends ActivityManagerAdd {
 			readValues();
 			others = et7.getText().toString();
 			date = new SimpleDateFormat("yyyyMMdd").format(new Date());
+			if (listHouse.isEmpty()) {
+				showAlert("동 목록을 불러오지 못하였습니다.");
+				break;
+			}
 
 			if (useFul.isNetWork()) {
 				new ProductionWriteTask().execute("http://app.company.example/production.jsp");
@@ -313,6 +324,7 @@ public class ProductionWriteA extends ActivityManagerAdd {
 				});
 			} catch (JSONException e) {
 				e.printStackTrace();
+				showAlert("동 목록을 불러오지 못하였습니다.");
 			}
 		}
 	}
@@ -333,8 +345,8 @@ public class ProductionWriteA extends ActivityManagerAdd {
 					// Request
 					StringBuffer buffer = new StringBuffer();
 					buffer.append("task").append("=").append(getClass().getSimpleName()).append("&");
-					buffer.append("id").append("=").append(sp.getValue("id", "")).append("&");
-					buffer.append("name").append("=").append(sp.getValue("name", "")).append("&");
+					buffer.append("id").append("=").append(URLEncoder.encode(sp.getValue("id", ""), "UTF-8")).append("&");
+					buffer.append("name").append("=").append(URLEncoder.encode(sp.getValue("name", ""), "UTF-8")).append("&");
 					buffer.append("basicNO").append("=").append(sp.getValue("basicNO", 0)).append("&");
 					buffer.append("levelNO").append("=").append(sp.getValue("levelNO", 0)).append("&");
 					buffer.append("crud").append("=").append(crud).append("&");
@@ -395,6 +407,7 @@ public class ProductionWriteA extends ActivityManagerAdd {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				showAlert("등록하지 못하였습니다.");
 			}
 		}
 	}

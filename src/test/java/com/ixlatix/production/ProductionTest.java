@@ -83,6 +83,19 @@ public class ProductionTest extends FarmTest {
 	}
 
 	@Test
+	public void writingWithoutHousesAlertsAndSendsNothing() {
+		login("farmer07", "박농부", 7, 4);
+		ProductionWriteA write = open(ProductionWriteA.class);
+		Spinner houses = write.findViewById(R.id.sp1);
+		waitFor(() -> houses.getAdapter() != null);
+		((EditText) write.findViewById(R.id.et1)).setText("900");
+		write.findViewById(R.id.btn1).performClick();
+		idle();
+		assertEquals("동 목록을 불러오지 못하였습니다.", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+		assertNull(server.first("production", "basicNO", "7"));
+	}
+
+	@Test
 	public void aDayListsItsLinesWithTotalsAndADateChangesIt() {
 		login("farmer01", "김농부", 3, 4);
 		ProductionViewA view = open(ProductionViewA.class, day("2021-03-15"));
