@@ -101,7 +101,19 @@ public class CurrentSensorInfo extends ActivityManagerAdd
 				getCurrentOuterSensorData();
 			}
 		};
-		handler.post(updater);
+		updater.run();
+	}
+
+	private String fetch(final AsyncType2 task, final String url) throws InterruptedException, ExecutionException
+	{
+		handler.post(new Runnable()
+		{
+			public void run()
+			{
+				task.execute(new String[]{url});
+			}
+		});
+		return (String)task.get();
 	}
 
 	@Override
@@ -161,8 +173,12 @@ public class CurrentSensorInfo extends ActivityManagerAdd
 			AsyncType2 task = new AsyncType2("getCurrentInnerSensorData",prefStore.getValue("id",""),prefStore.getValue("name",""),String.valueOf(prefStore.getValue("basicNO",0)),String.valueOf(prefStore.getValue("levelNO",0)),null,null,null,null,null);
 			try
 			{
-				String s=(String)task.execute(new String[]{"http://app.greenhouse.example/currentSensorInfo.jsp"}).get();
+				final String s=fetch(task, "http://app.greenhouse.example/currentSensorInfo.jsp");
 
+				handler.post(new Runnable()
+				{
+				public void run()
+				{
 				try
 				{
 					JSONObject root = new JSONObject(s);
@@ -211,6 +227,8 @@ public class CurrentSensorInfo extends ActivityManagerAdd
 				{
 					e1.printStackTrace();
 				}
+				}
+				});
 
 			} catch (InterruptedException e1)
 			{
@@ -222,7 +240,13 @@ public class CurrentSensorInfo extends ActivityManagerAdd
 		}
 		else
 		{
-			useFul.networkAlert();
+			handler.post(new Runnable()
+			{
+				public void run()
+				{
+					useFul.networkAlert();
+				}
+			});
 		}
 	}
 
@@ -235,8 +259,12 @@ public class CurrentSensorInfo extends ActivityManagerAdd
 			AsyncType2 task = new AsyncType2("getCurrentOuterSensorData",prefStore.getValue("id",""),prefStore.getValue("name",""),String.valueOf(prefStore.getValue("basicNO",0)),String.valueOf(prefStore.getValue("levelNO",0)),"121","122",null,null,null);
 			try
 			{
-				String s=(String)task.execute(new String[]{"http://app.greenhouse.example/currentSensorInfo.jsp"}).get();
+				final String s=fetch(task, "http://app.greenhouse.example/currentSensorInfo.jsp");
 
+				handler.post(new Runnable()
+				{
+				public void run()
+				{
 				try
 				{
 					JSONObject root = new JSONObject(s);
@@ -271,6 +299,8 @@ public class CurrentSensorInfo extends ActivityManagerAdd
 				{
 					e1.printStackTrace();
 				}
+				}
+				});
 
 			} catch (InterruptedException e1)
 			{
@@ -282,7 +312,13 @@ public class CurrentSensorInfo extends ActivityManagerAdd
 		}
 		else
 		{
-			useFul.networkAlert();
+			handler.post(new Runnable()
+			{
+				public void run()
+				{
+					useFul.networkAlert();
+				}
+			});
 		}
 	}
 }
