@@ -421,6 +421,9 @@ public class CurrentSensorViewA extends ActivityManagerAdd {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (adapter1 != null) {
+                        adapter1.notifyDataSetChanged();
+                    }
 
                 }
 
