@@ -518,6 +518,7 @@ public class InnerSensorViewA extends ActivityManagerAdd {
             } catch (ExecutionException e) {
                 e.printStackTrace();
             }
+            if (lv1.getAdapter() != null) ((BaseAdapter) lv1.getAdapter()).notifyDataSetChanged();
         } else {
             useFul.networkAlert();
         }
@@ -642,6 +643,7 @@ public class InnerSensorViewA extends ActivityManagerAdd {
             } catch (ExecutionException e) {
                 e.printStackTrace();
             }
+            if (lv1.getAdapter() != null) ((BaseAdapter) lv1.getAdapter()).notifyDataSetChanged();
         } else {
             useFul.networkAlert();
         }
@@ -748,6 +750,10 @@ public class InnerSensorViewA extends ActivityManagerAdd {
 
         ArrayList<ArrayListParam20> alp20excel = new ArrayList<>(this.alp20excel); // 보이는 목록은 두고 사본을 뒤집는다
         Collections.reverse(alp20excel);
+        if (alp20excel.isEmpty()) {
+            Toast.makeText(getApplicationContext(), "등록된 데이터가 없습니다.", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         Log.d("saveExcel ", dong + "     " + listHouse.get(dong).getData(2));
 
@@ -1048,6 +1054,14 @@ public class InnerSensorViewA extends ActivityManagerAdd {
         } catch (IOException e) {
             Toast.makeText(getApplicationContext(), "저장실패", Toast.LENGTH_SHORT).show();
             e.printStackTrace();
+        } finally {
+            if (os != null) {
+                try {
+                    os.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -1294,9 +1308,10 @@ public class InnerSensorViewA extends ActivityManagerAdd {
         protected String doInBackground(String... strings) {
             StringBuilder value = new StringBuilder();
 
+            HttpURLConnection conn = null;
             try {
                 URL url = new URL(strings[0]);
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 if (conn != null) {
                     conn.setConnectTimeout(10000);
                     conn.setUseCaches(false);
@@ -1316,6 +1331,7 @@ public class InnerSensorViewA extends ActivityManagerAdd {
 
                     writer.write(buffer.toString());
                     writer.flush();
+                    writer.close();
 
                     int responseCode = conn.getResponseCode();
 
@@ -1332,6 +1348,10 @@ public class InnerSensorViewA extends ActivityManagerAdd {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return value.toString();
         }
@@ -1362,7 +1382,7 @@ public class InnerSensorViewA extends ActivityManagerAdd {
                     list1.add(houseName);
                 }
 
-                selectDongNO = Integer.parseInt(listHouse.get(0).getData(3));
+                if (!listHouse.isEmpty()) selectDongNO = Integer.parseInt(listHouse.get(0).getData(3));
 
                 adapterSpinner1 = new AdapterSpinner1(InnerSensorViewA.this, list1);
                 spinner1.setPrompt("동을 선택하세요.");

@@ -181,6 +181,18 @@ public class SensorScreensTest extends FarmTest {
 	}
 
 	@Test
+	public void innerOfAFarmWithoutHousesOpensAndItsExcelSaysThereIsNoData() {
+		login("farmer07", "박농부", 7, 4);
+		InnerSensorViewA a = open(InnerSensorViewA.class);
+		Spinner houses = a.findViewById(R.id.sp1);
+		waitFor(() -> houses.getAdapter() != null);
+		assertEquals(0, houses.getAdapter().getCount());
+		a.findViewById(R.id.btn_excel).performClick();
+		answer(AlertDialog.BUTTON_NEGATIVE);
+		assertEquals("등록된 데이터가 없습니다.", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void outerListsTheDatesReadingsWithTheRainDetectorAndTheDaysHighsAndLows() {
 		OuterSensorViewA a = open(OuterSensorViewA.class);
 		ListView lv = a.findViewById(R.id.lv1);
