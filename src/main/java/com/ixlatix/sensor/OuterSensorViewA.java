@@ -569,11 +569,14 @@ public class OuterSensorViewA extends ActivityManagerAdd {
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (adapter1 != null) adapter1.notifyDataSetChanged();
 				}
 			} catch (InterruptedException e) {
 				e.printStackTrace();
+				if (adapter1 != null) adapter1.notifyDataSetChanged();
 			} catch (ExecutionException e) {
 				e.printStackTrace();
+				if (adapter1 != null) adapter1.notifyDataSetChanged();
 			}
 		} else {
 			useFul.networkAlert();
@@ -831,6 +834,7 @@ public class OuterSensorViewA extends ActivityManagerAdd {
 		try {
 			fos = new FileOutputStream(file);
 			wb.write(fos);
+			fos.close();
 
 			final File file2 = file;
 			AlertDialog.Builder dialog = new AlertDialog.Builder(OuterSensorViewA.this);
@@ -858,6 +862,14 @@ public class OuterSensorViewA extends ActivityManagerAdd {
 		} catch (IOException e) {
 			Toast.makeText(getApplicationContext(), "저장실패", Toast.LENGTH_SHORT).show();
 			e.printStackTrace();
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 }
