@@ -24,6 +24,7 @@ import com.ixlatix.common.UseFul;
 import com.ixlatix.list.ListHouse;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
@@ -324,9 +325,12 @@ public class ButtonNameA extends ActivityManagerAdd {
 		@Override
 		protected String doInBackground(String... urls) {
 			StringBuilder jsonHtml = new StringBuilder();
+			HttpURLConnection con = null;
+			OutputStreamWriter outStream = null;
+			BufferedReader reader = null;
 			try {
 				URL url = new URL(urls[0]);
-				HttpURLConnection con = (HttpURLConnection) url.openConnection();
+				con = (HttpURLConnection) url.openConnection();
 				if (con != null) {
 					con.setConnectTimeout(10000);
 					con.setUseCaches(false);
@@ -350,7 +354,7 @@ public class ButtonNameA extends ActivityManagerAdd {
 					buffer.append("levelNO").append("=")
 							.append(sp.getValue("levelNO", 0)).append("&");
 
-					OutputStreamWriter outStream = new OutputStreamWriter(
+					outStream = new OutputStreamWriter(
 							con.getOutputStream(), "euc-kr");
 
 					outStream.write(buffer.toString());
@@ -359,7 +363,7 @@ public class ButtonNameA extends ActivityManagerAdd {
 
 					if (con.getResponseCode() == con.HTTP_OK) {
 
-						BufferedReader reader = new BufferedReader(
+						reader = new BufferedReader(
 								new InputStreamReader(con.getInputStream(),
 										"UTF-8"));
 						while (true) {
@@ -376,6 +380,24 @@ public class ButtonNameA extends ActivityManagerAdd {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (outStream != null) {
+					try {
+						outStream.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
+				if (reader != null) {
+					try {
+						reader.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
+				if (con != null) {
+					con.disconnect();
+				}
 			}
 
 			return jsonHtml.toString();
@@ -407,7 +429,9 @@ public class ButtonNameA extends ActivityManagerAdd {
 
 				}
 
-				selectDongNO = Integer.parseInt(listHouse.get(0).getData(3));
+				if (!listHouse.isEmpty()) {
+					selectDongNO = Integer.parseInt(listHouse.get(0).getData(3));
+				}
 
 				// 어댑터 생성
 				adapterSpinner1 = new AdapterSpinner1(ButtonNameA.this, list1);
@@ -444,6 +468,8 @@ public class ButtonNameA extends ActivityManagerAdd {
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Toast.makeText(ButtonNameA.this, "동 목록을 불러오지 못했습니다.",
+						Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

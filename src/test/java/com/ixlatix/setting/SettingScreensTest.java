@@ -114,6 +114,17 @@ public class SettingScreensTest extends FarmTest {
 		waitFor(() -> text(a, R.id.deviceBtn3).equals("보온커튼"));
 	}
 
+	/** A farm without houses opens its button names with an empty house list. */
+	@Test
+	public void buttonNamesOnAFarmWithoutHouses() {
+		login("admin01", "관리자", 3, 1);
+		server.table("house").removeAll(server.rows("house", "basicNO", "3"));
+		ButtonNameA a = open(ButtonNameA.class);
+		Spinner houses = a.findViewById(R.id.sp1);
+		waitFor(() -> houses.getAdapter() != null);
+		assertEquals(0, houses.getAdapter().getCount());
+	}
+
 	@Test
 	public void timerButtonNamesRenameBackToTheTimerScreen() {
 		Sp sp = login("admin01", "관리자", 3, 1);
