@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ixlatix.R;
 import com.ixlatix.common.ActivityManagerAdd;
@@ -45,7 +46,7 @@ public class ButtonNamePopA extends ActivityManagerAdd {
 		_number = intent.getIntExtra("number", 0);
 		_selectDongNO = intent.getIntExtra("selectDongNO", 0);
 		_dong = intent.getIntExtra("dong", 0);
-		_buttonName = intent.getStringExtra("buttonName").toString();
+		_buttonName = intent.getStringExtra("buttonName");
 		_dValue = intent.getIntExtra("dValue", 0);
 
 		Log.d("_selectDongNO", String.valueOf(_selectDongNO));
@@ -137,6 +138,8 @@ public class ButtonNamePopA extends ActivityManagerAdd {
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Toast.makeText(this, "저장에 실패했습니다.", Toast.LENGTH_SHORT).show();
+				return;
 			}
 
 			if (sp.getValue("agentType", 0) == 2) {

@@ -2,6 +2,7 @@ package com.ixlatix.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -137,6 +138,21 @@ public class SettingScreensTest extends FarmTest {
 		pop.findViewById(R.id.btn1).performClick();
 		assertEquals(ButtonNameTimerA.class.getName(), next(pop).getComponent().getClassName());
 		assertEquals("관수2", server.first("relayName", "basicNO", "3", "dongNO", "1").get("data10"));
+	}
+
+	/** Out of the farm server's reach no save is reported done: the button names come without names. */
+	@Test
+	public void savesOutOfTheServersReach() {
+		login("admin01", "관리자", 3, 1);
+		System.setProperty("http.proxyPort", "1"); // nothing listens there
+		ButtonNameA names = open(ButtonNameA.class);
+		names.findViewById(R.id.deviceBtn1).performClick();
+		ButtonNamePopA pop = open(ButtonNamePopA.class, next(names));
+		assertEquals("", text(pop, R.id.et1));
+		set(pop, R.id.et1, "측창");
+		pop.findViewById(R.id.btn1).performClick();
+		assertEquals("저장에 실패했습니다.", ShadowToast.getTextOfLatestToast());
+		assertNull(next(pop));
 	}
 
 	static void set(Activity a, int id, String value) {
