@@ -111,9 +111,6 @@ public class DeviceNetworkA extends ActivityManagerAdd
 					if (useFul.isNetWork()) {
 						DeviceNetworkRegTask task = new DeviceNetworkRegTask();
 						task.execute("http://service.example/setting_updatefile.jsp");
-						sp.put("nIp", nIp);
-						sp.put("nPort", nPort);
-						Toast.makeText(DeviceNetworkA.this, "저장 완료.", Toast.LENGTH_SHORT).show();
 					}
 					else {
 						useFul.networkAlert();
@@ -189,6 +186,8 @@ public class DeviceNetworkA extends ActivityManagerAdd
 	 */
 	private class DeviceNetworkRegTask extends AsyncTask<String, Integer, String>
 	{
+		private final String crud = CRUD;
+
 		private String encode(Object value) throws UnsupportedEncodingException
 		{
 			return URLEncoder.encode(String.valueOf(value), "UTF-8");
@@ -198,11 +197,12 @@ public class DeviceNetworkA extends ActivityManagerAdd
 		protected String doInBackground(String... urls)
 		{
 			StringBuilder jsonHtml = new StringBuilder();
+			HttpURLConnection conn = null;
 			try {
 				// 연결 url 설정
 				URL url = new URL(urls[0]);
 				// 커넥션 객체 생성
-				HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+				conn = (HttpURLConnection) url.openConnection();
 				// 연결되었으면.
 				if (conn != null) {
 					conn.setConnectTimeout(10000);
@@ -223,7 +223,7 @@ public class DeviceNetworkA extends ActivityManagerAdd
 					buffer.append("basicNO").append("=").append(encode(sp.getValue("basicNO", 0))).append("&");
 					buffer.append("levelNO").append("=").append(encode(sp.getValue("levelNO", 0))).append("&");
 					buffer.append("company").append("=").append(encode(sp.getValue("companyName", ""))).append("&");
-					buffer.append("CRUD").append("=").append(encode(CRUD)).append("&");
+					buffer.append("CRUD").append("=").append(encode(crud)).append("&");
 					buffer.append("nIp").append("=").append(encode(nIp)).append("&");
 					buffer.append("nPort").append("=").append(encode(nPort)).append("&");
 					buffer.append("selectBoardType").append("=").append(encode(selectBoardType)).append("&");
@@ -265,6 +265,11 @@ public class DeviceNetworkA extends ActivityManagerAdd
 			catch (Exception e) {
 				e.printStackTrace();
 			}
+			finally {
+				if (conn != null) {
+					conn.disconnect();
+				}
+			}
 			return jsonHtml.toString();
 		}
 
@@ -272,16 +277,23 @@ public class DeviceNetworkA extends ActivityManagerAdd
 		protected void onPostExecute(String str)
 		{
 			Log.d("str ", str);
-			if (CRUD.equals("C")) {
+			if (str.equals("")) {
+				Toast.makeText(DeviceNetworkA.this, "서버와 통신할 수 없습니다.", Toast.LENGTH_SHORT).show();
+				return;
+			}
+			if (crud.equals("C")) {
 				try {
 					JSONObject root = new JSONObject(str);
 					Log.d("duplication", root.getString("duplication"));
+					sp.put("nIp", nIp);
+					sp.put("nPort", nPort);
+					Toast.makeText(DeviceNetworkA.this, "저장 완료.", Toast.LENGTH_SHORT).show();
 				}
 				catch (JSONException e) {
 					e.printStackTrace();
 				}
 			}
-			else if (CRUD.equals("R")) {
+			else if (crud.equals("R")) {
 				try {
 					JSONObject root = new JSONObject(str);
 					JSONArray ja = root.getJSONArray("result");

@@ -57,7 +57,7 @@ public class SettingScreensTest extends FarmTest {
 		set(a, R.id.et2, "192.168.0.20");
 		set(a, R.id.et3, "5001");
 		a.findViewById(R.id.btn1).performClick();
-		assertEquals("192.168.0.20", sp.getValue("nIp", ""));
+		waitFor(() -> "192.168.0.20".equals(sp.getValue("nIp", "")));
 		waitFor(() -> "5001".equals(server.first("cntBoard", "basicNo", "3").get("port")));
 		a.findViewById(R.id.rbtn2).performClick();
 		assertEquals("0", server.first("farm", "basicNO", "3").get("connection"));
@@ -140,7 +140,7 @@ public class SettingScreensTest extends FarmTest {
 		assertEquals("관수2", server.first("relayName", "basicNO", "3", "dongNO", "1").get("data10"));
 	}
 
-	/** Out of the farm server's reach no save is reported done: the button names come without names. */
+	/** Out of the farm server's reach no save is reported done or kept: the button names come without names. */
 	@Test
 	public void savesOutOfTheServersReach() {
 		login("admin01", "관리자", 3, 1);
@@ -153,6 +153,17 @@ public class SettingScreensTest extends FarmTest {
 		pop.findViewById(R.id.btn1).performClick();
 		assertEquals("저장에 실패했습니다.", ShadowToast.getTextOfLatestToast());
 		assertNull(next(pop));
+
+		Sp sp = new Sp(pop);
+		DeviceNetworkA net = open(DeviceNetworkA.class);
+		waitFor(() -> "서버와 통신할 수 없습니다.".equals(ShadowToast.getTextOfLatestToast()));
+		ShadowToast.reset();
+		set(net, R.id.et2, "192.168.0.20");
+		set(net, R.id.et3, "5001");
+		net.findViewById(R.id.btn1).performClick();
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals("서버와 통신할 수 없습니다.", ShadowToast.getTextOfLatestToast());
+		assertEquals("", sp.getValue("nIp", ""));
 	}
 
 	static void set(Activity a, int id, String value) {
