@@ -99,6 +99,9 @@ public class FarmListPopA extends ActivityManagerAdd
 			@Override
 			public void onClick(View v)
 			{
+				if (mCustomAdapter == null) {
+					return;
+				}
 				for (int index = 0; index < mCustomAdapter.getChecked().size(); index++) {
 					Log.d("test", "체크되 있는 Position = " + mCustomAdapter.getChecked().get(index));
 					Log.d("농가번호", listFarm.get(mCustomAdapter.getChecked().get(index)).getData(0));
@@ -282,11 +285,12 @@ public class FarmListPopA extends ActivityManagerAdd
 		protected String doInBackground(String... urls)
 		{
 			StringBuilder jsonHtml = new StringBuilder();
+			HttpURLConnection conn = null;
 			try {
 				// 연결 url 설정
 				URL url = new URL(urls[0]);
 				// 커넥션 객체 생성
-				HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+				conn = (HttpURLConnection) url.openConnection();
 				// 연결되었으면.
 				if (conn != null) {
 					conn.setConnectTimeout(10000);
@@ -317,6 +321,7 @@ public class FarmListPopA extends ActivityManagerAdd
 							"UTF-8");
 					outStream.write(buffer.toString());
 					outStream.flush();
+					outStream.close();
 					// 안드로이드에서 서버로부터 받는 데이터
 					InputStream inStream = null;
 
@@ -344,6 +349,11 @@ public class FarmListPopA extends ActivityManagerAdd
 			}
 			catch (Exception e) {
 				e.printStackTrace();
+			}
+			finally {
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 			return jsonHtml.toString();
 		}

@@ -200,6 +200,17 @@ public class UserScreensTest extends FarmTest {
 		assertTrue(server.rows("farmManager", "managerId", "manager01").isEmpty());
 	}
 
+	/** Out of the farm server's reach the farm lists stay empty and their buttons open nothing. */
+	@Test
+	public void farmListsOutOfTheServersReach() {
+		login("admin01", "관리자", 3, 1);
+		System.setProperty("http.proxyPort", "1"); // nothing listens there
+		Intent pick = new Intent(RuntimeEnvironment.getApplication(), FarmListPopA.class).putExtra("location", "UserRegistrationA");
+		FarmListPopA pop = open(FarmListPopA.class, pick);
+		pop.findViewById(R.id.btn1).performClick();
+		assertNull(next(pop));
+	}
+
 	/** UserInfoA's extras for farmer01 with the given phone. */
 	static Intent modify(String phone) {
 		Intent i = new Intent(RuntimeEnvironment.getApplication(), UserModifyPopA.class);
