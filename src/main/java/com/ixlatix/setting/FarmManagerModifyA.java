@@ -24,10 +24,12 @@ import com.ixlatix.common.UseFul;
 import com.ixlatix.list.ListFarm;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutionException;
 
@@ -144,6 +146,9 @@ public class FarmManagerModifyA extends ActivityManagerAdd {
 			mCountBt.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
+					if (mCustomAdapter == null) {
+						return;
+					}
 					for(int i=0; i<mCustomAdapter.getChecked().size(); i++){
 						Log.d("test", "체크되 있는 Position = "+mCustomAdapter.getChecked().get(i));
 
@@ -293,9 +298,12 @@ public class FarmManagerModifyA extends ActivityManagerAdd {
 			protected String doInBackground(String... params) {
 
 				StringBuilder sb = new StringBuilder();
+				HttpURLConnection con = null;
+				OutputStreamWriter outStream = null;
+				BufferedReader br = null;
 				try {
 					URL url = new URL(params[0]);
-					HttpURLConnection con = (HttpURLConnection) url.openConnection();
+					con = (HttpURLConnection) url.openConnection();
 
 					if (con != null) {
 
@@ -310,13 +318,13 @@ public class FarmManagerModifyA extends ActivityManagerAdd {
 
 						StringBuffer sendData = new StringBuffer();
 						sendData.append("task" + "=" + getClass().getSimpleName() + "&");
-						sendData.append("id" + "=" + sp.getValue("id", "") + "&");
-						sendData.append("name" + "=" + sp.getValue("name", "") + "&");
+						sendData.append("id" + "=" + URLEncoder.encode(sp.getValue("id", ""), "UTF-8") + "&");
+						sendData.append("name" + "=" + URLEncoder.encode(sp.getValue("name", ""), "UTF-8") + "&");
 						sendData.append("basicNO" + "=" + sp.getValue("basicNO", 0) + "&");
 						sendData.append("levelNO" + "=" + sp.getValue("levelNO", 0) + "&");
 						sendData.append("userId" + "=" + _id + "&");
 
-						OutputStreamWriter outStream = new OutputStreamWriter(
+						outStream = new OutputStreamWriter(
 								con.getOutputStream(), "UTF-8");
 						outStream.write(sendData.toString());
 						outStream.flush();
@@ -324,7 +332,7 @@ public class FarmManagerModifyA extends ActivityManagerAdd {
 						int responseCode = con.getResponseCode();
 						if (responseCode == HttpURLConnection.HTTP_OK) {
 							String line = null;
-							BufferedReader br = new BufferedReader(
+							br = new BufferedReader(
 									new InputStreamReader(con.getInputStream(), "UTF-8"));
 							while (true) {
 								line = br.readLine();
@@ -338,6 +346,18 @@ public class FarmManagerModifyA extends ActivityManagerAdd {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					try {
+						if (outStream != null) outStream.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+					try {
+						if (br != null) br.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+					if (con != null) con.disconnect();
 				}
 				return sb.toString();
 			}
@@ -386,6 +406,7 @@ public class FarmManagerModifyA extends ActivityManagerAdd {
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(FarmManagerModifyA.this, "농가 목록을 불러오지 못했습니다.", Toast.LENGTH_SHORT).show();
 				}
 			}
 		}

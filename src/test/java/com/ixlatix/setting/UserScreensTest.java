@@ -209,6 +209,11 @@ public class UserScreensTest extends FarmTest {
 		FarmListPopA pop = open(FarmListPopA.class, pick);
 		pop.findViewById(R.id.btn1).performClick();
 		assertNull(next(pop));
+
+		FarmManagerModifyA m = open(FarmManagerModifyA.class,
+				new Intent(RuntimeEnvironment.getApplication(), FarmManagerModifyA.class).putExtra("data1", "manager01"));
+		m.findViewById(R.id.btn1).performClick();
+		waitFor(() -> "농가 목록을 불러오지 못했습니다.".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	/** UserInfoA's extras for farmer01 with the given phone. */
