@@ -49,6 +49,8 @@ public class OutSensorUseSettingA extends ActivityManagerAdd {
 
 	String viewName = "";
 
+	private boolean saveOk = false;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -218,7 +220,11 @@ public class OutSensorUseSettingA extends ActivityManagerAdd {
 		case R.id.btn1:// 저장
 			setOutSensorUseData();
 			getOutSensorUseData();
-			Toast.makeText(this, "저장완료", Toast.LENGTH_SHORT).show();
+			if (saveOk) {
+				Toast.makeText(this, "저장완료", Toast.LENGTH_SHORT).show();
+			} else {
+				Toast.makeText(this, "저장실패", Toast.LENGTH_SHORT).show();
+			}
 			break;
 
 		case R.id.btn2:// 닫기
@@ -254,6 +260,10 @@ public class OutSensorUseSettingA extends ActivityManagerAdd {
 						alp10.add(new ArrayListParam10(houseNo, String.valueOf(useNo1), String.valueOf(useNo2),
 								String.valueOf(useNo3), String.valueOf(useNo4), String.valueOf(useNo5),
 								String.valueOf(useNo6), String.valueOf(useNo7), null, null));
+					}
+
+					if (alp10.isEmpty()) {
+						return;
 					}
 
 					if (Integer.parseInt(alp10.get(0).getData(1)) == 1) {
@@ -340,6 +350,7 @@ public class OutSensorUseSettingA extends ActivityManagerAdd {
 	}
 
 	public void setOutSensorUseData() {
+		saveOk = false;
 		if (useFul.isNetWork()) {
 			AsyncType4 at = new AsyncType4("setOutSensorUse", sp.getValue(
 					"id", ""), sp.getValue(
@@ -357,6 +368,7 @@ public class OutSensorUseSettingA extends ActivityManagerAdd {
 					for (int i = 0; i < jArray.length(); i++) {
 						jArray.getJSONObject(i);
 					}
+					saveOk = true;
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}

@@ -105,6 +105,15 @@ public class SensorSetupTest extends FarmTest {
 		assertTrue(checked(none, R.id.rbtn2) && checked(none, R.id.rbtn12));
 	}
 
+	/** Out of the farm server's reach a save of the use switches is not reported done. */
+	@Test
+	public void useSwitchSavesOutOfTheServersReach() {
+		System.setProperty("http.proxyPort", "1"); // nothing listens there
+		OutSensorUseSettingA out = open(OutSensorUseSettingA.class);
+		out.findViewById(R.id.btn1).performClick();
+		assertEquals("저장실패", ShadowToast.getTextOfLatestToast());
+	}
+
 	@Test
 	public void correctionRangesLoadPerHouseAndSensorAndSave() {
 		SensorCorrection a = open(SensorCorrection.class);
