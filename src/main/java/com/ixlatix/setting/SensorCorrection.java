@@ -432,6 +432,7 @@ public class SensorCorrection extends ActivityManagerAdd {
 		if(useFul.isNetWork()) {
 			AsyncType4 at = new AsyncType4("getCorrection", sp.getValue("id", ""), sp.getValue("name", ""), String.valueOf(sp.getValue("basicNO", 0)), String.valueOf(sp.getValue("levelNO", 0)), 
 	    			String.valueOf(selectDongNO), sensorNo, null, null, null, null, null, null, null, null, null, null, null, null, null);
+			for (EditText et : new EditText[]{et1, et2, et3, et4, et5, et6, et7, et8, et9, et10, et11, et12}) et.setText("");
 			 
 			 alp15.clear();
 	 		 
@@ -572,12 +573,15 @@ public class SensorCorrection extends ActivityManagerAdd {
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(getApplicationContext(), "저장에 실패했습니다.", Toast.LENGTH_SHORT).show();
 				}
 	 			
 	 		 } catch (InterruptedException e) {
 	 			 e.printStackTrace();
+	 			 Toast.makeText(getApplicationContext(), "저장에 실패했습니다.", Toast.LENGTH_SHORT).show();
 	 		 } catch (ExecutionException e) {
 	 			 e.printStackTrace();
+	 			 Toast.makeText(getApplicationContext(), "저장에 실패했습니다.", Toast.LENGTH_SHORT).show();
 	 		 }
 		} else {
 			useFul.networkAlert();
@@ -667,19 +671,26 @@ public class SensorCorrection extends ActivityManagerAdd {
 					.append("basicNO").append("=").append(sp.getValue("basicNO", 0)).append("&")
 					.append("levelNO").append("=").append(sp.getValue("levelNO", 0)).append("&");
 
+					try {
 					OutputStreamWriter osw = new OutputStreamWriter(conn.getOutputStream(), "euc-kr");
 					osw.write(sb.toString());
 					osw.flush();
+					osw.close();
 
 					if (conn.getResponseCode() == conn.HTTP_OK) {
 						BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
+						try {
 						String line;
 						while ((line = br.readLine()) != null) {
 							jsonHtml.append(line + "\n");
 						}
+						} finally {
 						br.close();
+						}
 					}
+					} finally {
 					conn.disconnect();
+					}
 
 				}
 
@@ -711,7 +722,9 @@ public class SensorCorrection extends ActivityManagerAdd {
 					list1.add(data3);
 				}
 				
-				selectDongNO = Integer.parseInt(listHouse.get(0).getData(3)); // 초기 로딩시 기본 설정된 동으로 자동 조회할 경우 추가
+				if (!listHouse.isEmpty()) {
+					selectDongNO = Integer.parseInt(listHouse.get(0).getData(3)); // 초기 로딩시 기본 설정된 동으로 자동 조회할 경우 추가
+				}
 				
 				mAdapterSpinner1 = new AdapterSpinner1(getApplicationContext(), list1);
 				mSpinner.setPrompt("동을 선택하세요.");

@@ -140,6 +140,16 @@ public class SensorSetupTest extends FarmTest {
 		assertEquals("1", server.first("sensorCorrection", "dongNO", "1", "sensorNo", "2").get("data18"));
 	}
 
+	/** A farm without houses opens the correction screen with an empty house list. */
+	@Test
+	public void correctionOnAFarmWithoutHouses() {
+		server.table("house").removeAll(server.rows("house", "basicNO", "3"));
+		SensorCorrection a = open(SensorCorrection.class);
+		Spinner houses = a.findViewById(R.id.spinner1);
+		waitFor(() -> houses.getAdapter() != null);
+		assertEquals(0, houses.getAdapter().getCount());
+	}
+
 	static View row(SensorSettingA a, int position) {
 		ListView lv = a.findViewById(R.id.lv1);
 		return lv.getAdapter().getView(position, null, lv);
