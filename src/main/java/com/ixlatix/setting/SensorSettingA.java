@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ixlatix.R;
 import com.ixlatix.common.ActivityManagerAdd;
@@ -344,11 +345,14 @@ public class SensorSettingA extends ActivityManagerAdd {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(SensorSettingA.this, "저장에 실패했습니다.", Toast.LENGTH_SHORT).show();
+					outerSensor();
 				}
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			} catch (ExecutionException e) {
 				e.printStackTrace();
+				outerSensor();
 			}
 		}else{useFul.networkAlert();}
 	}
@@ -460,8 +464,10 @@ public class SensorSettingA extends ActivityManagerAdd {
 			
 			if(Integer.parseInt(arrayListParam10.get(listPosition).getData(8)) == 1){
 				cb1.setChecked(true);
+				cb2.setChecked(false);
 			}
 			else if(Integer.parseInt(arrayListParam10.get(listPosition).getData(8)) == 2){
+				cb1.setChecked(false);
 				cb2.setChecked(true);
 			}
 			else{
@@ -682,9 +688,12 @@ public class SensorSettingA extends ActivityManagerAdd {
 			sp.setAdapter(adapterSpinner1);
 			sp.setSelection(Integer.parseInt(arrayListParam10.get(position).getData(7)));
 			sp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+				int joined = Integer.parseInt(arrayListParam10.get(listPosition).getData(7));
 
 				@Override
 				public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+					if (position == joined) return;
+					joined = position;
 					sensorJoin(arrayListParam10.get(listPosition).getData(3), String.valueOf(position));
 					Log.d("position",arrayListParam10.get(listPosition).getData(2)+"   "+ position);
 				}

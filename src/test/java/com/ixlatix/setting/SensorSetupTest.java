@@ -62,6 +62,17 @@ public class SensorSetupTest extends FarmTest {
 		assertEquals(0, ((Spinner) again.<ListView>findViewById(R.id.lv3).getChildAt(1).findViewById(R.id.list_sp1)).getSelectedItemPosition());
 	}
 
+	/** A row drawn in a reused view shows only its own house's CO2 option. */
+	@Test
+	public void reusedRowShowsItsOwnCo2Option() {
+		server.first("houseSensor", "basicNO", "3", "dongNO", "2").put("co2Use", "2");
+		SensorSettingA a = open(SensorSettingA.class);
+		ListView lv = a.findViewById(R.id.lv1);
+		View house2 = lv.getAdapter().getView(1, row(a, 0), lv);
+		assertFalse(((CompoundButton) house2.findViewById(R.id.list_cb1)).isChecked());
+		assertTrue(((CompoundButton) house2.findViewById(R.id.list_cb2)).isChecked());
+	}
+
 	@Test
 	public void innerUseSwitchesLoadAndSavePerHouse() {
 		SensorUseSettingA a = open(SensorUseSettingA.class);
