@@ -34,6 +34,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutionException;
 
@@ -56,6 +57,8 @@ public class SensorUseSettingA extends ActivityManagerAdd {
 
 	private int selectDongNO;
 	private int _dong = 0;
+	private boolean useDataLoaded = false;
+	private boolean saveOk = false;
 
 	private ArrayList<ListHouse> listHouse = new ArrayList<ListHouse>();
 	private ArrayList<String> list1 = new ArrayList<String>();
@@ -347,9 +350,16 @@ public class SensorUseSettingA extends ActivityManagerAdd {
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.btn1:
-			setSensorUseData();
+			saveOk = false;
+			if (useDataLoaded) {
+				setSensorUseData();
+			}
 			getSensorUseData();
-			Toast.makeText(SensorUseSettingA.this, "저장완료", Toast.LENGTH_SHORT).show();
+			if (saveOk) {
+				Toast.makeText(SensorUseSettingA.this, "저장완료", Toast.LENGTH_SHORT).show();
+			} else {
+				Toast.makeText(SensorUseSettingA.this, "저장실패", Toast.LENGTH_SHORT).show();
+			}
 			break;
 		case R.id.btn2:
 			finish();
@@ -373,6 +383,7 @@ public class SensorUseSettingA extends ActivityManagerAdd {
 					);
 
 			alp20.clear();
+			useDataLoaded = false;
 
 			try {
 
@@ -414,6 +425,10 @@ public class SensorUseSettingA extends ActivityManagerAdd {
 								String.valueOf(data14), String.valueOf(data15),
 								String.valueOf(data16), String.valueOf(data17),
 								String.valueOf(data18), null, null, null));
+					}
+
+					if (alp20.isEmpty()) {
+						throw new JSONException("empty result");
 					}
 
 					// 환풍기
@@ -553,6 +568,7 @@ public class SensorUseSettingA extends ActivityManagerAdd {
 						rbtn26.setChecked(true);
 						useFlag13 = 0;
 					}
+					useDataLoaded = true;
 
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -605,6 +621,7 @@ public class SensorUseSettingA extends ActivityManagerAdd {
 					for (int i = 0; i < ja.length(); i++) {
 						JSONObject jo = ja.getJSONObject(i);
 					}
+					saveOk = true;
 
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -691,11 +708,14 @@ public class SensorUseSettingA extends ActivityManagerAdd {
 		protected String doInBackground(String... urls) {
 
 			StringBuilder jsonHtml = new StringBuilder();
+			HttpURLConnection conn = null;
+			OutputStreamWriter wr = null;
+			BufferedReader br = null;
 			try {
 				// 연결 url 설정
 				URL url = new URL(urls[0]);
 				// 커넥션 객체 생성
-				HttpURLConnection conn = (HttpURLConnection) url
+				conn = (HttpURLConnection) url
 						.openConnection();
 
 				// 연결되었으면.
@@ -713,16 +733,16 @@ public class SensorUseSettingA extends ActivityManagerAdd {
 					sb.append("task").append("=")
 							.append(this.getClass().getSimpleName())
 							.append("&");
-					sb.append("id").append("=").append(sp.getValue("id", ""))
+					sb.append("id").append("=").append(URLEncoder.encode(sp.getValue("id", ""), "euc-kr"))
 							.append("&");
-					sb.append("name").append("=").append(sp.getValue("name", ""))
+					sb.append("name").append("=").append(URLEncoder.encode(sp.getValue("name", ""), "euc-kr"))
 							.append("&");
 					sb.append("basicNO").append("=")
 							.append(sp.getValue("basicNO", 0)).append("&");
 					sb.append("levelNO").append("=")
 							.append(sp.getValue("levelNO", 0)).append("&");
 
-					OutputStreamWriter wr = new OutputStreamWriter(
+					wr = new OutputStreamWriter(
 							conn.getOutputStream(), "euc-kr");
 					// 웹 문서에 쓰여진 값을 전송
 					wr.write(sb.toString());
@@ -730,7 +750,7 @@ public class SensorUseSettingA extends ActivityManagerAdd {
 
 					// Server 로부터 받은 JSON타입의 Response 데이터 읽기위해 BufferedReader 이용.
 					if (conn.getResponseCode() == 200) { // 연결 응답 확인.
-						BufferedReader br = new BufferedReader(
+						br = new BufferedReader(
 								new InputStreamReader(conn.getInputStream(),
 										"UTF-8"));
 						String line = null;
@@ -748,6 +768,22 @@ public class SensorUseSettingA extends ActivityManagerAdd {
 				}
 			} catch (Exception ex) {
 				ex.printStackTrace();
+			} finally {
+				if (wr != null) {
+					try {
+						wr.close();
+					} catch (Exception e) {
+					}
+				}
+				if (br != null) {
+					try {
+						br.close();
+					} catch (Exception e) {
+					}
+				}
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 			return jsonHtml.toString();
 		}
@@ -798,6 +834,7 @@ public class SensorUseSettingA extends ActivityManagerAdd {
 					public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
 						Toast.makeText(SensorUseSettingA.this, (String) spinner1.getSelectedItem(), Toast.LENGTH_SHORT).show();
 						selectDongNO = Integer.parseInt(listHouse.get(position).getData(3));
+						useDataLoaded = false;
 
 						if (useFul.isNetWork()) {
 							getSensorUseData();
@@ -811,6 +848,9 @@ public class SensorUseSettingA extends ActivityManagerAdd {
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				if (str.length() == 0) {
+					useFul.networkAlert();
+				}
 			}
 
 		}

@@ -120,6 +120,9 @@ public class SensorSetupTest extends FarmTest {
 	@Test
 	public void useSwitchSavesOutOfTheServersReach() {
 		System.setProperty("http.proxyPort", "1"); // nothing listens there
+		SensorUseSettingA in = open(SensorUseSettingA.class);
+		in.findViewById(R.id.btn1).performClick();
+		assertEquals("저장실패", ShadowToast.getTextOfLatestToast());
 		OutSensorUseSettingA out = open(OutSensorUseSettingA.class);
 		out.findViewById(R.id.btn1).performClick();
 		assertEquals("저장실패", ShadowToast.getTextOfLatestToast());
