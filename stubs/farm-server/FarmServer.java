@@ -255,7 +255,10 @@ public class FarmServer {
 			}
 			if (ENCODED.matcher(value).find()) {
 				try {
-					value = URLDecoder.decode(value, "UTF-8");
+					// Percent-encoded bytes follow the body's own charset: UTF-8, or EUC-KR.
+					value = value.chars().allMatch(c -> c < 128)
+							? decode(URLDecoder.decode(value, "ISO-8859-1").getBytes(StandardCharsets.ISO_8859_1))
+							: URLDecoder.decode(value, "UTF-8");
 				} catch (Exception e) {
 					// keep it as it came
 				}
