@@ -3,12 +3,12 @@ package com.ixlatix.consulting;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.os.SystemClock;
 import android.text.Editable;
-import android.text.Html;
 import android.text.Selection;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -313,7 +313,8 @@ private Parcelable _state;
 		tv2.setText(_userName);
 		tv3.setText(_regDate);
 		et3.setText(_title);
-		et4.setText(Html.fromHtml("<font color='#008299'>"+_contents+"</font>"));	
+		et4.setTextColor(Color.parseColor("#008299"));
+		et4.setText(_contents);	
 				
 	}
 
@@ -598,17 +599,24 @@ private Parcelable _state;
 							jsonHtml.append(line + "\n");
 						}
 						reader.close(); // 버퍼를 닫아줌
+					} else {
+						return null;
 					}
 					conn.disconnect(); // 연결 끊음
 				}
 			} catch(Exception e){
 				e.printStackTrace(); 
+				return null;
 			}
 			return jsonHtml.toString();
 		}
 
 		@Override
 		protected void onPostExecute(String str) {
+			if (str == null) {
+				Toast.makeText(ConsultingViewA.this, "처리에 실패했습니다.", Toast.LENGTH_SHORT).show();
+				return;
+			}
 
 			Log.d("view str ",str);
 			onBackPressed();

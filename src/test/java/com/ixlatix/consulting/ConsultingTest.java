@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -61,6 +62,35 @@ public class ConsultingTest extends FarmTest {
 		assertEquals(3, again.getAdapter().getCount());
 		assertEquals("온도 설정 문의", text(row(again, 0), R.id.list_tv1));
 		assertEquals("야간 온도는 몇 도가 좋을까요?", server.first("board", "title", "온도 설정 문의").get("contents"));
+	}
+
+	@Test
+	public void aQuestionThatCannotBeSentKeepsItsTextWithAMessage() {
+		login("farmer01", "김농부", 3, 4);
+		ConsultingViewA view = openQuestion(0);
+		ConsultingWriteA write = open(ConsultingWriteA.class);
+		((EditText) write.findViewById(R.id.et1)).setText("온도 설정 문의");
+		((EditText) write.findViewById(R.id.et2)).setText("야간 온도는 몇 도가 좋을까요?");
+		System.setProperty("http.proxyPort", "1"); // the server cannot be reached
+		write.findViewById(R.id.btn1).performClick();
+		waitFor(() -> "전송에 실패했습니다. 다시 시도해 주세요.".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(next(write));
+
+		view.findViewById(R.id.btn11).performClick();
+		((EditText) view.findViewById(R.id.et3)).setText("겨울 관수 주기 문의");
+		view.findViewById(R.id.btn14).performClick();
+		waitFor(() -> "처리에 실패했습니다.".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(next(view));
+		assertEquals("겨울 관수 주기 문의", text(view, R.id.et3));
+	}
+
+	@Test
+	public void aQuestionShowsItsTextAsWritten() {
+		login("farmer01", "김농부", 3, 4);
+		server.first("board", "no", "3").put("contents", "겨울철 관수 주기\n<1동> & 2동");
+		ConsultingViewA view = openQuestion(0);
+		assertEquals("겨울철 관수 주기\n<1동> & 2동", text(view, R.id.et4));
+		assertEquals(View.GONE, view.findViewById(R.id.btn14).getVisibility());
 	}
 
 	@Test
