@@ -53,6 +53,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutionException;
 
@@ -2059,7 +2060,7 @@ public class MonitorNewA extends ActivityManagerAdd implements SurfaceHolder.Cal
                             .append("id").append("=")
                             .append(sp.getValue("id", "")).append("&")
                             .append("name").append("=")
-                            .append(sp.getValue("name", "")).append("&")
+                            .append(URLEncoder.encode(sp.getValue("name", ""), "UTF-8")).append("&")
                             .append("basicNO").append("=")
                             .append(sp.getValue("basicNO", 0)).append("&")
                             .append("levelNO").append("=")
@@ -2071,7 +2072,7 @@ public class MonitorNewA extends ActivityManagerAdd implements SurfaceHolder.Cal
                             .append("selectDongNO").append("=")
                             .append(selectDongNO).append("&")
                             .append("controlName").append("=")
-                            .append(controlName).append("&")
+                            .append(URLEncoder.encode(controlName, "UTF-8")).append("&")
                             .append("dong").append("=")
                             .append(dong).append("&");
 
@@ -2125,7 +2126,7 @@ public class MonitorNewA extends ActivityManagerAdd implements SurfaceHolder.Cal
                     builder.show();
                 }
             } catch (JSONException e) {
-                if (cbState.equals("false")) {
+                if (cbState.equals("false") || cbState.equals("")) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(MonitorNewA.this);
 
                     builder.setPositiveButton("확인", new DialogInterface.OnClickListener() {
@@ -2988,6 +2989,7 @@ public class MonitorNewA extends ActivityManagerAdd implements SurfaceHolder.Cal
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(MonitorNewA.this, "목록을 불러오지 못했습니다.", Toast.LENGTH_SHORT).show();
             }
         }
     }
