@@ -341,7 +341,7 @@ public class ButtonNameTimerA extends ActivityManagerAdd {
                     listHouse.add(new ListHouse(companyName,ceoName,houseName,dongNO,line));
                     list1.add(houseName);
                 }
-                selectDongNO = Integer.parseInt(listHouse.get(0).getData(3));
+                if (!listHouse.isEmpty()) selectDongNO = Integer.parseInt(listHouse.get(0).getData(3));
                 adapterSpinner1 = new AdapterSpinner1(ButtonNameTimerA.this, list1);
 
                 spinner1.setPrompt("동을 선택하세요.");

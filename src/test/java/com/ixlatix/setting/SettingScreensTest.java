@@ -115,7 +115,7 @@ public class SettingScreensTest extends FarmTest {
 		waitFor(() -> text(a, R.id.deviceBtn3).equals("보온커튼"));
 	}
 
-	/** A farm without houses opens its button names with an empty house list. */
+	/** A farm without houses opens its button names (also the timer farm's) with an empty house list. */
 	@Test
 	public void buttonNamesOnAFarmWithoutHouses() {
 		login("admin01", "관리자", 3, 1);
@@ -124,6 +124,8 @@ public class SettingScreensTest extends FarmTest {
 		Spinner houses = a.findViewById(R.id.sp1);
 		waitFor(() -> houses.getAdapter() != null);
 		assertEquals(0, houses.getAdapter().getCount());
+		ButtonNameTimerA timer = open(ButtonNameTimerA.class);
+		waitFor(() -> ((Spinner) timer.findViewById(R.id.sp1)).getAdapter() != null);
 	}
 
 	@Test
