@@ -98,14 +98,6 @@ public class SettingCameraA extends ActivityManagerAdd {
 				}else{
 					useFul.networkAlert();
 				}
-
-				sp.put("cId", cId);
-				sp.put("cPw", cPw);
-				sp.put("cIp", cIp);
-				sp.put("cWebPort", Integer.parseInt(cWebPort));
-				sp.put("cDevicePort", Integer.parseInt(cDevicePort));
-
-				Toast.makeText(this, "저장완료.", Toast.LENGTH_SHORT).show();
 			}
 			break;
 
@@ -199,6 +191,14 @@ public class SettingCameraA extends ActivityManagerAdd {
 					json = new JSONObject(result);
 					String str = json.getString("duplication");
 					Log.d("duplication", str);
+
+					sp.put("cId", cId);
+					sp.put("cPw", cPw);
+					sp.put("cIp", cIp);
+					sp.put("cWebPort", Integer.parseInt(cWebPort));
+					sp.put("cDevicePort", Integer.parseInt(cDevicePort));
+
+					Toast.makeText(SettingCameraA.this, "저장완료.", Toast.LENGTH_SHORT).show();
 
 				}catch(JSONException e){
 					e.printStackTrace();

@@ -36,7 +36,7 @@ public class SettingScreensTest extends FarmTest {
 		set(a, R.id.et3, "10.0.0.5");
 		set(a, R.id.et5, "8001");
 		a.findViewById(R.id.btn1).performClick();
-		assertEquals("저장완료.", ShadowToast.getTextOfLatestToast());
+		waitFor(() -> "저장완료.".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("cam2 10.0.0.5 8001 80", sp.getValue("cId", "") + " " + sp.getValue("cIp", "") + " "
 				+ sp.getValue("cDevicePort", 0) + " " + sp.getValue("cWebPort", 0));
 		waitFor(() -> "cam2".equals(server.first("camera", "basicNo", "3").get("id")));
