@@ -34,6 +34,11 @@ public abstract class FarmTest {
 		server.reset();
 	}
 
+	/** Later calls find no server (nothing listens on port 1); the next test's setup points them back. */
+	protected static void serverDown() {
+		System.setProperty("http.proxyPort", "1");
+	}
+
 	/** Spinners tell their listener only when a layout pass finds a new selection, as on a device (for the rule screens). */
 	protected static void realSpinnerSelection() {
 		System.setProperty("robolectric.useRealSpinnerSelection", "true");

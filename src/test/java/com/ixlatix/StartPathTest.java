@@ -69,6 +69,18 @@ public class StartPathTest extends FarmTest {
 	}
 
 	@Test
+	public void versionCheckWithoutAnAnswerSaysSoAndCloses() {
+		Splash splash = open(Splash.class, new Intent(RuntimeEnvironment.getApplication(), Splash.class));
+		serverDown();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals("서버 응답을 확인할 수 없습니다.", shadowOf(dialog).getMessage().toString());
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+		assertTrue(splash.isFinishing());
+	}
+
+	@Test
 	public void loginChecksFieldsAndPassword() {
 		LoginA login = open(LoginA.class);
 		EditText id = login.findViewById(R.id.et1);

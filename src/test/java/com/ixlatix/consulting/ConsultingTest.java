@@ -71,7 +71,7 @@ public class ConsultingTest extends FarmTest {
 		ConsultingWriteA write = open(ConsultingWriteA.class);
 		((EditText) write.findViewById(R.id.et1)).setText("온도 설정 문의");
 		((EditText) write.findViewById(R.id.et2)).setText("야간 온도는 몇 도가 좋을까요?");
-		System.setProperty("http.proxyPort", "1"); // the server cannot be reached
+		serverDown();
 		write.findViewById(R.id.btn1).performClick();
 		waitFor(() -> "전송에 실패했습니다. 다시 시도해 주세요.".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(next(write));

@@ -1,7 +1,6 @@
 package com.ixlatix.control;
 
 import static com.ixlatix.control.AutomaticScheduleTest.pick;
-import static com.ixlatix.control.AutomaticScheduleTest.serverDown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

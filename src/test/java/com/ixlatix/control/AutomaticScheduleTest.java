@@ -192,11 +192,6 @@ public class AutomaticScheduleTest extends FarmTest {
 		setTime(a, t.getHour(), t.getMinute());
 	}
 
-	/** Later calls find no server (nothing listens on port 1); the next test's setup points them back. */
-	static void serverDown() {
-		System.setProperty("http.proxyPort", "1");
-	}
-
 	static void setTime(Activity a, int hour, int minute) {
 		a.findViewById(R.id.btn2).performClick();
 		TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();

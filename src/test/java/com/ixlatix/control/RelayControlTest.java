@@ -201,7 +201,7 @@ public class RelayControlTest extends FarmTest {
 		((Spinner) a.findViewById(R.id.include_sp1)).setSelection(1);
 		((Spinner) a.findViewById(R.id.include_sp2)).setSelection(2);
 		idle();
-		System.setProperty("http.proxyPort", "1"); // nothing listens there
+		serverDown();
 		a.findViewById(R.id.btn1).performClick();
 		server.useAsProxy();
 		assertEquals("적용에 실패했습니다.", ShadowToast.getTextOfLatestToast());

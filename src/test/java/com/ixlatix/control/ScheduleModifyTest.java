@@ -1,6 +1,5 @@
 package com.ixlatix.control;
 
-import static com.ixlatix.control.AutomaticScheduleTest.serverDown;
 import static com.ixlatix.control.AutomaticScheduleTest.setDateTime;
 import static com.ixlatix.control.AutomaticScheduleTest.setTime;
 import static org.junit.Assert.assertEquals;

@@ -114,7 +114,7 @@ public class FarmingNoteTest extends FarmTest {
 		FarmingNotedongA a = open(FarmingNotedongA.class);
 		ListView lv1 = a.findViewById(R.id.lv1);
 		assertEquals(1, lv1.getAdapter().getCount());
-		System.setProperty("http.proxyPort", "1"); // the server cannot be reached
+		serverDown();
 		a.findViewById(R.id.btn).performClick();
 		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		picker.updateDate(2021, 2, 15);
@@ -243,7 +243,7 @@ public class FarmingNoteTest extends FarmTest {
 		FarmingNoteWriteA write = open(FarmingNoteWriteA.class);
 		((EditText) write.findViewById(R.id.et1)).setText("비닐 교체");
 		((EditText) write.findViewById(R.id.et2)).setText("2동 비닐 교체");
-		System.setProperty("http.proxyPort", "1"); // the server cannot be reached
+		serverDown();
 		write.findViewById(R.id.btn1).performClick();
 		waitFor(() -> "전송에 실패했습니다. 다시 시도해 주세요.".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(next(write));

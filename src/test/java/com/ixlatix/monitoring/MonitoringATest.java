@@ -61,7 +61,7 @@ public class MonitoringATest extends MonitoringScreenTest {
 
 		// no answer at all (the server out of reach) alerts too
 		answer("확인");
-		System.setProperty("http.proxyPort", "1");
+		serverDown();
 		a.findViewById(R.id.rb1_2).performClick();
 		answer("예");
 		waitFor(() -> dialogMessage().startsWith("그린링크제어기와의 통신이 원활하지 않습니다."));

@@ -119,7 +119,7 @@ public class SensorSetupTest extends FarmTest {
 	/** Out of the farm server's reach a save of the use switches is not reported done. */
 	@Test
 	public void useSwitchSavesOutOfTheServersReach() {
-		System.setProperty("http.proxyPort", "1"); // nothing listens there
+		serverDown();
 		SensorUseSettingA in = open(SensorUseSettingA.class);
 		in.findViewById(R.id.btn1).performClick();
 		assertEquals("저장실패", ShadowToast.getTextOfLatestToast());

@@ -146,7 +146,7 @@ public class SettingScreensTest extends FarmTest {
 	@Test
 	public void savesOutOfTheServersReach() {
 		login("admin01", "관리자", 3, 1);
-		System.setProperty("http.proxyPort", "1"); // nothing listens there
+		serverDown();
 		ButtonNameA names = open(ButtonNameA.class);
 		names.findViewById(R.id.deviceBtn1).performClick();
 		ButtonNamePopA pop = open(ButtonNamePopA.class, next(names));

@@ -204,7 +204,7 @@ public class UserScreensTest extends FarmTest {
 	@Test
 	public void farmListsOutOfTheServersReach() {
 		login("admin01", "관리자", 3, 1);
-		System.setProperty("http.proxyPort", "1"); // nothing listens there
+		serverDown();
 		Intent pick = new Intent(RuntimeEnvironment.getApplication(), FarmListPopA.class).putExtra("location", "UserRegistrationA");
 		FarmListPopA pop = open(FarmListPopA.class, pick);
 		pop.findViewById(R.id.btn1).performClick();
