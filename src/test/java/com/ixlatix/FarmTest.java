@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -22,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /** Base of the screen tests: the farm server stand-in on loopback, reached through the proxy setting. */
@@ -44,8 +47,15 @@ public abstract class FarmTest {
 		System.setProperty("robolectric.useRealSpinnerSelection", "true");
 	}
 
+	/** Requests still running answer within this test, with its settings, and not in the next one. */
 	@After
-	public void defaultSpinnerSelection() {
+	public void defaultSpinnerSelection() throws InterruptedException {
+		for (int i = 0; i < 3; i++) {
+			CountDownLatch answered = new CountDownLatch(1);
+			AsyncTask.SERIAL_EXECUTOR.execute(answered::countDown);
+			answered.await(10, TimeUnit.SECONDS);
+			idle();
+		}
 		System.clearProperty("robolectric.useRealSpinnerSelection");
 	}
 
