@@ -16,6 +16,8 @@ import android.widget.Toast;
 
 import com.ixlatix.R;
 
+import java.io.Closeable;
+import java.io.IOException;
 import java.text.DecimalFormat;
 
 /**
@@ -247,5 +249,17 @@ public class UseFul {
 		tv2.setText(Html.fromHtml("기온 <font color='#FF0000'>"+ temperature +"</font> ℃"));
 		tv3.setText("강수 "+ rain + "%");
 		tv4.setText("습도 "+ humidity + "%");
+	}
+
+	// 닫을 때 나는 오류는 기록만 한다 (null 이면 아무것도 안 한다).
+	public static void closeQuietly(Closeable c) {
+		if (c == null) {
+			return;
+		}
+		try {
+			c.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 }

@@ -26,7 +26,6 @@ import com.ixlatix.common.UseFul;
 import com.ixlatix.list.ListBoard;
 
 import java.io.BufferedReader;
-import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
@@ -241,20 +240,8 @@ public class ConsultingListA extends ActivityManagerAdd {
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {
-				if (writer != null) {
-					try {
-						writer.close();
-					} catch (IOException e) {
-						e.printStackTrace();
-					}
-				}
-				if (reader != null) {
-					try {
-						reader.close();
-					} catch (IOException e) {
-						e.printStackTrace();
-					}
-				}
+				UseFul.closeQuietly(writer);
+				UseFul.closeQuietly(reader);
 				if (conn != null) {
 					conn.disconnect();
 				}

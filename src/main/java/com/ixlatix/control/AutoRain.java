@@ -34,8 +34,6 @@ import com.ixlatix.common.UseFul;
 import com.ixlatix.list.ListHouse;
 
 import java.io.BufferedReader;
-import java.io.Closeable;
-import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
@@ -191,16 +189,6 @@ public class AutoRain extends ActivityManagerAdd {
 
 	public static int randomRange(int n1, int n2) {
 		return (int) (Math.random() * (n2 - n1 + 1)) + n1;
-	}
-
-	private static void closeQuietly(Closeable c) {
-		if (c == null)
-			return;
-		try {
-			c.close();
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
 	}
 
 	public void onBackPressed() {
@@ -1219,8 +1207,8 @@ public class AutoRain extends ActivityManagerAdd {
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			} finally {
-				closeQuietly(outStream);
-				closeQuietly(reader);
+				UseFul.closeQuietly(outStream);
+				UseFul.closeQuietly(reader);
 				if (conn != null)
 					conn.disconnect();
 			}
@@ -1314,8 +1302,8 @@ public class AutoRain extends ActivityManagerAdd {
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			} finally {
-				closeQuietly(outStream);
-				closeQuietly(reader);
+				UseFul.closeQuietly(outStream);
+				UseFul.closeQuietly(reader);
 				if (conn != null)
 					conn.disconnect();
 			}

@@ -33,8 +33,6 @@ import com.ixlatix.common.UseFul;
 import com.ixlatix.list.ListHouse;
 
 import java.io.BufferedReader;
-import java.io.Closeable;
-import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
@@ -1149,8 +1147,8 @@ public class RelayTimerControlHighTemp extends ActivityManagerAdd {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                closeQuietly(writer);
-                closeQuietly(reader);
+                UseFul.closeQuietly(writer);
+                UseFul.closeQuietly(reader);
                 if (con != null) {
                     con.disconnect();
                 }
@@ -1267,8 +1265,8 @@ public class RelayTimerControlHighTemp extends ActivityManagerAdd {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                closeQuietly(writer);
-                closeQuietly(reader);
+                UseFul.closeQuietly(writer);
+                UseFul.closeQuietly(reader);
                 if (con != null) {
                     con.disconnect();
                 }
@@ -1414,17 +1412,6 @@ public class RelayTimerControlHighTemp extends ActivityManagerAdd {
         @Override
         public long getItemId(int position) {
             return position;
-        }
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c == null) {
-            return;
-        }
-        try {
-            c.close();
-        } catch (IOException e) {
-            e.printStackTrace();
         }
     }
 

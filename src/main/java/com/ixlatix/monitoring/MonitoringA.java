@@ -58,8 +58,6 @@ import com.hikvision.netsdk.PlaybackCallBack;
 import com.hikvision.netsdk.RealPlayCallBack;
 
 import java.io.BufferedReader;
-import java.io.Closeable;
-import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
@@ -1022,7 +1020,7 @@ public class MonitoringA extends ActivityManagerAdd implements SurfaceHolder.Cal
 
 	// get a realplay handle, and then start realplay
 	private void startSinglePreview(int channel) {
-		removePlayViews();
+		PlaySurfaceView.removeAll(playView);
 		playView = new PlaySurfaceView[1];
 		playView[0] = new PlaySurfaceView(MonitoringA.this);
 		playView[0].setParam(svl.getWidth(), svl.getHeight(), 1, 1);
@@ -1122,31 +1120,9 @@ public class MonitoringA extends ActivityManagerAdd implements SurfaceHolder.Cal
 				"NetSdk Play sucess ***********************3***************************");
 	}
 
-	private void removePlayViews() {
-		if (playView == null) {
-			return;
-		}
-		for (PlaySurfaceView pv : playView) {
-			if (pv != null && pv.getParent() instanceof ViewGroup) {
-				((ViewGroup) pv.getParent()).removeView(pv);
-			}
-		}
-	}
-
-	private static void closeQuietly(Closeable c) {
-		if (c == null) {
-			return;
-		}
-		try {
-			c.close();
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
-	}
-
 	private void startMultiPreview1(int colRowCount) {
 
-		removePlayViews();
+		PlaySurfaceView.removeAll(playView);
 		playView = new PlaySurfaceView[colRowCount * colRowCount];
 
 		Log.d("preview size ", svl.getWidth() + "   " + svl.getHeight());
@@ -2380,8 +2356,8 @@ public class MonitoringA extends ActivityManagerAdd implements SurfaceHolder.Cal
 							}
 						}
 					} finally {
-						closeQuietly(reader);
-						closeQuietly(osw);
+						UseFul.closeQuietly(reader);
+						UseFul.closeQuietly(osw);
 						conn.disconnect();
 					}
 				}

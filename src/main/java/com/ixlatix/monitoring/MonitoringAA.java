@@ -2037,24 +2037,13 @@ public class MonitoringAA extends ActivityManagerAdd implements SurfaceHolder.Ca
         for (int i = 0; i < playView.length; i++) {
             playView[i].stopPreview();
         }
-        removePlayViews();
+        PlaySurfaceView.removeAll(playView);
 
         m_iPlayID = -1;
     }
 
-    private void removePlayViews() {
-        if (playView == null) {
-            return;
-        }
-        for (PlaySurfaceView view : playView) {
-            if (view != null && view.getParent() instanceof ViewGroup) {
-                ((ViewGroup) view.getParent()).removeView(view);
-            }
-        }
-    }
-
     private void stopSinglePreview() {
-        removePlayViews();
+        PlaySurfaceView.removeAll(playView);
         if (m_iPlayID < 0) {
             Log.e(TAG, "m_iPlayID < 0");
             return;

@@ -1078,21 +1078,12 @@ public class MonitoringA_gauge extends ActivityManagerAdd implements SurfaceHold
         return (float) Math.sqrt(x * x + y * y);
     }
 
-    private void removePlayViews() {
-        if (playView == null) return;
-        for (PlaySurfaceView pv : playView) {
-            if (pv != null && pv.getParent() != null) {
-                ((ViewGroup) pv.getParent()).removeView(pv);
-            }
-        }
-    }
-
     //단일 재생
     private void startSinglePreview(int m_iStartChan)
     {
         // playView is static, so it is shared by every instance of this activity. Each preview
         // mode replaces it.
-        removePlayViews();
+        PlaySurfaceView.removeAll(playView);
         playView = new PlaySurfaceView[1];
 
         playView[0] = new PlaySurfaceView(this);
@@ -1201,7 +1192,7 @@ public class MonitoringA_gauge extends ActivityManagerAdd implements SurfaceHold
     private void startMultiPreview1(int multy)
     {
         // The grid has multy * multy cells, for example 9 for multy 3.
-        removePlayViews();
+        PlaySurfaceView.removeAll(playView);
         playView = new PlaySurfaceView[multy * multy];
 
 

@@ -1040,17 +1040,6 @@ public class MonitoringT extends ActivityManagerAdd implements SurfaceHolder.Cal
     /***************************** multi windows ***********************************/
     private static PlaySurfaceView playView[];
 
-    private void removePlayViews() {
-        if (playView == null) {
-            return;
-        }
-        for (PlaySurfaceView view : playView) {
-            if (view != null && view.getParent() != null) {
-                ((ViewGroup) view.getParent()).removeView(view);
-            }
-        }
-    }
-
     private float spacing(MotionEvent event) {
         float x = event.getX(0) - event.getX(1);
         float y = event.getY(0) - event.getY(1);
@@ -1058,7 +1047,7 @@ public class MonitoringT extends ActivityManagerAdd implements SurfaceHolder.Cal
     }
 
     private void startSinglePreview(int a) {
-        removePlayViews();
+        PlaySurfaceView.removeAll(playView);
         playView = new PlaySurfaceView[1];
         playView[0] = new PlaySurfaceView(this);
         playView[0].setParam(svl.getWidth(), svl.getHeight(), 1, 1);
@@ -1147,7 +1136,7 @@ public class MonitoringT extends ActivityManagerAdd implements SurfaceHolder.Cal
 
     private void startMultiPreview1(int dividevalue) {
 
-        removePlayViews();
+        PlaySurfaceView.removeAll(playView);
         playView = new PlaySurfaceView[dividevalue * dividevalue];
         Log.d("preview size ", String.valueOf(svl.getWidth() + "   " + svl.getHeight()));
         Log.d("playView.length", String.valueOf(playView.length));

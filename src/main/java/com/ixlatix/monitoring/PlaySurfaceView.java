@@ -3,6 +3,7 @@ package com.ixlatix.monitoring;
 import android.content.Context;
 import android.util.Log;
 import android.view.SurfaceView;
+import android.view.ViewGroup;
 
 import com.ixlatix.common.Sp;
 
@@ -26,6 +27,18 @@ public class PlaySurfaceView extends SurfaceView {
 
 	public PlaySurfaceView(Context context) {
 		super(context);
+	}
+
+	/** Takes the cells of an earlier grid or single view off the screen, so a new one does not stack over them. */
+	public static void removeAll(PlaySurfaceView[] views) {
+		if (views == null) {
+			return;
+		}
+		for (PlaySurfaceView view : views) {
+			if (view != null && view.getParent() instanceof ViewGroup) {
+				((ViewGroup) view.getParent()).removeView(view);
+			}
+		}
 	}
 
 	public void setParam(int areaWidth, int areaHeight, int columns, int rows) {

@@ -1055,13 +1055,7 @@ public class InnerSensorViewA extends ActivityManagerAdd {
             Toast.makeText(getApplicationContext(), "저장실패", Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         } finally {
-            if (os != null) {
-                try {
-                    os.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            UseFul.closeQuietly(os);
         }
     }
 

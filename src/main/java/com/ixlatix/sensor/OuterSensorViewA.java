@@ -863,13 +863,7 @@ public class OuterSensorViewA extends ActivityManagerAdd {
 			Toast.makeText(getApplicationContext(), "저장실패", Toast.LENGTH_SHORT).show();
 			e.printStackTrace();
 		} finally {
-			if (fos != null) {
-				try {
-					fos.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
+			UseFul.closeQuietly(fos);
 		}
 	}
 }

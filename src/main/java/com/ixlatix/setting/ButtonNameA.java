@@ -24,7 +24,6 @@ import com.ixlatix.common.UseFul;
 import com.ixlatix.list.ListHouse;
 
 import java.io.BufferedReader;
-import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
@@ -381,20 +380,8 @@ public class ButtonNameA extends ActivityManagerAdd {
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {
-				if (outStream != null) {
-					try {
-						outStream.close();
-					} catch (IOException e) {
-						e.printStackTrace();
-					}
-				}
-				if (reader != null) {
-					try {
-						reader.close();
-					} catch (IOException e) {
-						e.printStackTrace();
-					}
-				}
+				UseFul.closeQuietly(outStream);
+				UseFul.closeQuietly(reader);
 				if (con != null) {
 					con.disconnect();
 				}
