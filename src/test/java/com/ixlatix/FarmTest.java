@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.ixlatix.common.Sp;
@@ -69,6 +70,14 @@ public abstract class FarmTest {
 		sp.put("loginState", true);
 		sp.put("companyName", "푸른농원");
 		return sp;
+	}
+
+	/** The screen on a farm without houses, once its empty house list (sp1) has answered. */
+	protected <T extends Activity> T openWithoutHouses(Class<T> screen) {
+		server.table("house").clear();
+		T a = open(screen);
+		waitFor(() -> ((Spinner) a.findViewById(R.id.sp1)).getAdapter() != null);
+		return a;
 	}
 
 	protected <T extends Activity> T open(Class<T> screen) {

@@ -103,9 +103,7 @@ public class AutoHighTempTest extends FarmTest {
 	@Test
 	public void aFarmWithoutHousesOpensAndApplyOnAnOutageIsNotCalledApplied() throws Exception {
 		login("farmer01", "김농부", 3, 4);
-		server.table("house").clear();
-		AutoHighTemp empty = open(AutoHighTemp.class);
-		waitFor(() -> ((Spinner) empty.findViewById(R.id.sp1)).getAdapter() != null);
+		AutoHighTemp empty = openWithoutHouses(AutoHighTemp.class);
 		empty.findViewById(R.id.btn1).performClick();
 		assertEquals("설정값을 불러오지 못했습니다.", ShadowToast.getTextOfLatestToast());
 

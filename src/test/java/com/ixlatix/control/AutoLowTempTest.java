@@ -8,7 +8,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.Spinner;
 
 import com.ixlatix.FarmTest;
 import com.ixlatix.R;
@@ -68,9 +67,7 @@ public class AutoLowTempTest extends FarmTest {
 
 	@Test
 	public void aFarmWithoutHousesOpensAndApplyOnAnOutageIsNotCalledApplied() throws Exception {
-		server.table("house").clear();
-		AutoLowTemp empty = open(AutoLowTemp.class);
-		waitFor(() -> ((Spinner) empty.findViewById(R.id.sp1)).getAdapter() != null);
+		AutoLowTemp empty = openWithoutHouses(AutoLowTemp.class);
 		empty.findViewById(R.id.btn1).performClick();
 
 		server.reset();

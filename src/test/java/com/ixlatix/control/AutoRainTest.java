@@ -9,7 +9,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.Spinner;
 
 import com.ixlatix.FarmTest;
 import com.ixlatix.R;
@@ -75,9 +74,7 @@ public class AutoRainTest extends FarmTest {
 
 	@Test
 	public void aFarmWithoutHousesOpensAndApplyOnAnOutageIsNotCalledApplied() throws Exception {
-		server.table("house").clear();
-		AutoRain empty = open(AutoRain.class);
-		waitFor(() -> ((Spinner) empty.findViewById(R.id.sp1)).getAdapter() != null);
+		AutoRain empty = openWithoutHouses(AutoRain.class);
 		empty.findViewById(R.id.btn1).performClick();
 
 		server.reset();

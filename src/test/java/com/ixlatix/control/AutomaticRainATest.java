@@ -8,8 +8,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.Spinner;
-
 import com.ixlatix.FarmTest;
 import com.ixlatix.R;
 
@@ -68,9 +66,7 @@ public class AutomaticRainATest extends FarmTest {
 
 	@Test
 	public void aFarmWithoutHousesOpensAndApplyOnAnOutageIsNotCalledApplied() throws Exception {
-		server.table("house").clear();
-		AutomaticRainA empty = open(AutomaticRainA.class);
-		waitFor(() -> ((Spinner) empty.findViewById(R.id.sp1)).getAdapter() != null);
+		AutomaticRainA empty = openWithoutHouses(AutomaticRainA.class);
 		empty.findViewById(R.id.btn1).performClick();
 
 		server.reset();

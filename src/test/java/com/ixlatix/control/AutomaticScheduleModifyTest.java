@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.TimePickerDialog;
 import android.content.Intent;
@@ -93,7 +94,11 @@ public class AutomaticScheduleModifyTest extends FarmTest {
 
 	@Test
 	public void theTimePickerReopensOnTheChosenTimeAndAFailedSaveSaysSo() {
-		AutomaticScheduleModify m = openEditor();
+		pickerReopensOnTheChosenTimeAndAFailedSaveSaysSo(openEditor());
+	}
+
+	/** The same for both schedule editors: the picker starts from the time just chosen; a save without a server says so and stays. */
+	static void pickerReopensOnTheChosenTimeAndAFailedSaveSaysSo(Activity m) {
 		setTime(m, 18, 30);
 		m.findViewById(R.id.btn2).performClick();
 		TimePickerDialog again = (TimePickerDialog) ShadowDialog.getLatestDialog();

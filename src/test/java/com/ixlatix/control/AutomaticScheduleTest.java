@@ -160,9 +160,7 @@ public class AutomaticScheduleTest extends FarmTest {
 
 	@Test
 	public void aFarmWithoutHousesOpensAndAFailedReloadLeavesNoStaleRows() throws Exception {
-		server.table("house").clear();
-		AutomaticSchedule empty = open(AutomaticSchedule.class);
-		waitFor(() -> ((Spinner) empty.findViewById(R.id.sp1)).getAdapter() != null);
+		AutomaticSchedule empty = openWithoutHouses(AutomaticSchedule.class);
 		assertEquals(0, ((Spinner) empty.findViewById(R.id.sp1)).getCount());
 
 		server.reset();

@@ -1,5 +1,6 @@
 package com.ixlatix.control;
 
+import static com.ixlatix.control.AutomaticScheduleModifyTest.pickerReopensOnTheChosenTimeAndAFailedSaveSaysSo;
 import static com.ixlatix.control.AutomaticScheduleTest.setDateTime;
 import static com.ixlatix.control.AutomaticScheduleTest.setTime;
 import static org.junit.Assert.assertEquals;
@@ -8,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.TimePickerDialog;
 import android.content.Intent;
 
 import com.ixlatix.FarmTest;
@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDateTime;
@@ -84,17 +83,6 @@ public class ScheduleModifyTest extends FarmTest {
 
 	@Test
 	public void theTimePickerReopensOnTheChosenTimeAndAFailedSaveSaysSo() {
-		ScheduleModify m = openEditor();
-		setTime(m, 18, 30);
-		m.findViewById(R.id.btn2).performClick();
-		TimePickerDialog again = (TimePickerDialog) ShadowDialog.getLatestDialog();
-		assertEquals("18:30", shadowOf(again).getHourOfDay() + ":" + shadowOf(again).getMinute());
-		again.dismiss();
-
-		serverDown();
-		m.findViewById(R.id.btn_registration).performClick();
-		answer(AlertDialog.BUTTON_NEGATIVE);
-		assertEquals("스케줄 변경에 실패했습니다.", ShadowToast.getTextOfLatestToast());
-		assertFalse(m.isFinishing());
+		pickerReopensOnTheChosenTimeAndAFailedSaveSaysSo(openEditor());
 	}
 }
