@@ -15,8 +15,10 @@ import com.ixlatix.common.UseFul;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -91,6 +93,8 @@ public class SettingCameraA extends ActivityManagerAdd {
 
 			if(cId.equals("") || cPw.equals("") || cIp.equals("") || cWebPort.equals("") || cDevicePort.equals("")){
 				Toast.makeText(this, "모든 항목을 입력하여야 합니다.", Toast.LENGTH_SHORT).show();
+			}else if(!isInt(cWebPort) || !isInt(cDevicePort)){
+				Toast.makeText(this, "포트는 숫자로 입력하여야 합니다.", Toast.LENGTH_SHORT).show();
 			}else{
 				CRUD = "C";
 				if(useFul.isNetWork()){
@@ -112,10 +116,24 @@ public class SettingCameraA extends ActivityManagerAdd {
 
 	}
 
+	private boolean isInt(String s) {
+		try {
+			Integer.parseInt(s);
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
+		}
+	}
+
+	private String enc(Object v) throws UnsupportedEncodingException {
+		return URLEncoder.encode(String.valueOf(v), "UTF-8");
+	}
+
 	/**
 	 * 카메라 설정 정보를 조회(R)하거나 저장(C)하는 AsyncTask
 	 */
 	private class CameraSettingTask extends AsyncTask<String, Integer, String>{
+		private final String crud = CRUD;
 
 		@Override
 		protected String doInBackground(String... arg0) {
@@ -140,39 +158,44 @@ public class SettingCameraA extends ActivityManagerAdd {
 
 					buffer.append("task").append("=").append(getClass().getSimpleName()).append("&")
 
-					.append("id").append("=").append(sp.getValue("id", ""))
-					.append("&").append("name").append("=").append(sp.getValue("name", ""))
+					.append("id").append("=").append(enc(sp.getValue("id", "")))
+					.append("&").append("name").append("=").append(enc(sp.getValue("name", "")))
 					.append("&").append("basicNO").append("=").append(sp.getValue("basicNO", 0))
 					.append("&").append("levelNO").append("=").append(sp.getValue("levelNO", 0))
 
 					// 카메라
-					.append("&").append("company").append("=").append(sp.getValue("companyName", ""))
-					.append("&").append("CRUD").append("=").append(CRUD)
-					.append("&").append("cId").append("=").append(cId)
-					.append("&").append("cPw").append("=").append(cPw)
-					.append("&").append("cIp").append("=").append(cIp)
-					.append("&").append("cWebPort").append("=").append(cWebPort)
-					.append("&").append("cDevicePort").append("=").append(cDevicePort)
+					.append("&").append("company").append("=").append(enc(sp.getValue("companyName", "")))
+					.append("&").append("CRUD").append("=").append(crud)
+					.append("&").append("cId").append("=").append(enc(cId))
+					.append("&").append("cPw").append("=").append(enc(cPw))
+					.append("&").append("cIp").append("=").append(enc(cIp))
+					.append("&").append("cWebPort").append("=").append(enc(cWebPort))
+					.append("&").append("cDevicePort").append("=").append(enc(cDevicePort))
 					.append("&");
 
-					OutputStreamWriter outStream = new OutputStreamWriter(con.getOutputStream(), "UTF-8"); 
-					outStream.write(buffer.toString()); 
-					outStream.flush();
-
-					int responseCode = con.getResponseCode();
+					OutputStreamWriter outStream = null;
 					BufferedReader br = null;
-					if (responseCode == HttpURLConnection.HTTP_OK){
-						br = new BufferedReader(new InputStreamReader(con.getInputStream(), "UTF-8"));
+					try{
+						outStream = new OutputStreamWriter(con.getOutputStream(), "UTF-8"); 
+						outStream.write(buffer.toString()); 
+						outStream.flush();
 
-						String line = null;
-						while(true) {
-							line = br.readLine();
-							if (line == null) break;
-							sb.append(line + "\n");
+						int responseCode = con.getResponseCode();
+						if (responseCode == HttpURLConnection.HTTP_OK){
+							br = new BufferedReader(new InputStreamReader(con.getInputStream(), "UTF-8"));
+
+							String line = null;
+							while(true) {
+								line = br.readLine();
+								if (line == null) break;
+								sb.append(line + "\n");
+							}
 						}
-						br.close();
+					}finally{
+						if (outStream != null) outStream.close();
+						if (br != null) br.close();
+						con.disconnect();
 					}
-					con.disconnect();
 				}
 			}catch(Exception e){
 				e.printStackTrace();
@@ -186,7 +209,7 @@ public class SettingCameraA extends ActivityManagerAdd {
 			JSONObject json = null;
 			JSONArray a_json = null;
 
-			if(CRUD.equals("C")){
+			if(crud.equals("C")){
 				try{
 					json = new JSONObject(result);
 					String str = json.getString("duplication");
@@ -202,8 +225,9 @@ public class SettingCameraA extends ActivityManagerAdd {
 
 				}catch(JSONException e){
 					e.printStackTrace();
+					Toast.makeText(SettingCameraA.this, "서버와 통신할 수 없습니다.", Toast.LENGTH_SHORT).show();
 				}
-			}else if(CRUD.equals("R")){
+			}else if(crud.equals("R")){
 				try{
 					json = new JSONObject(result);
 					a_json = json.getJSONArray("result");
@@ -259,6 +283,7 @@ public class SettingCameraA extends ActivityManagerAdd {
 					et6.setText(sp.getValue("companyName", ""));
 				}catch(JSONException e){
 					e.printStackTrace();
+					Toast.makeText(SettingCameraA.this, "서버와 통신할 수 없습니다.", Toast.LENGTH_SHORT).show();
 				}
 
 			}

@@ -32,6 +32,10 @@ public class SettingScreensTest extends FarmTest {
 		set(a, R.id.et3, "");
 		a.findViewById(R.id.btn1).performClick();
 		assertEquals("모든 항목을 입력하여야 합니다.", ShadowToast.getTextOfLatestToast());
+		set(a, R.id.et3, "10.0.0.5");
+		set(a, R.id.et5, "99999999999");
+		a.findViewById(R.id.btn1).performClick();
+		assertEquals("포트는 숫자로 입력하여야 합니다.", ShadowToast.getTextOfLatestToast());
 		set(a, R.id.et1, "cam2");
 		set(a, R.id.et3, "10.0.0.5");
 		set(a, R.id.et5, "8001");
