@@ -219,9 +219,12 @@ public class SettingProperValueA extends ActivityManagerAdd {
 		@Override
 		protected String doInBackground(String... urls) {
 			StringBuilder sb = new StringBuilder();
+			HttpURLConnection conn = null;
+			OutputStreamWriter outStream = null;
+			BufferedReader reader = null;
 			try {
 				URL url = new URL(urls[0]);
-				HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+				conn = (HttpURLConnection) url.openConnection();
 				if (conn != null) {
 					conn.setConnectTimeout(10000);
 					conn.setUseCaches(false);
@@ -237,12 +240,12 @@ public class SettingProperValueA extends ActivityManagerAdd {
 					buffer.append("basicNO").append("=").append(sp.getValue("basicNO", 0)).append("&");
 					buffer.append("levelNO").append("=").append(sp.getValue("levelNO", 0)).append("&");
 
-					OutputStreamWriter outStream = new OutputStreamWriter(conn.getOutputStream(), "euc-kr");
+					outStream = new OutputStreamWriter(conn.getOutputStream(), "euc-kr");
 					outStream.write(buffer.toString());
 					outStream.flush();
 
 					if (conn.getResponseCode() == 200) {
-						BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
+						reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
 						while (true) {
 							String line = reader.readLine();
 							if (line == null) {
@@ -256,6 +259,12 @@ public class SettingProperValueA extends ActivityManagerAdd {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				UseFul.closeQuietly(outStream);
+				UseFul.closeQuietly(reader);
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 			return sb.toString();
 		}
