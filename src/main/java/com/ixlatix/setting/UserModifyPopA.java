@@ -171,6 +171,7 @@ public class UserModifyPopA extends ActivityManagerAdd {
 		btn1 = (Button) findViewById(R.id.btn1);
 		btn3 = (Button) findViewById(R.id.btn3);
 		btn4 = (Button) findViewById(R.id.btn4);
+		spinner2 = (Spinner) findViewById(R.id.sp2);
 		setData();
 	}
 
@@ -321,12 +322,12 @@ public class UserModifyPopA extends ActivityManagerAdd {
 	});
 }
 	// 8~20자, 영문 / 숫자 / 특수문자를 각각 하나 이상 포함해야 한다
-	public boolean pwValidate(String password){ return Pattern.compile("^(?=.*[a-zA-Z]+)(?=.*[0-9]+)(?=.*[*~!^-_+┼<>@#$%&(=]+).{8,20}$").matcher(password).matches();}
+	public boolean pwValidate(String password){ return Pattern.compile("^(?=.*[a-zA-Z]+)(?=.*[0-9]+)(?=.*[*~!^\\-_+┼<>@#$%&(=]+).{8,20}$").matcher(password).matches();}
 	// 공백 문자 못하게 하기	
 	protected InputFilter filterPw = new InputFilter() {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            Pattern ps = Pattern.compile("^[a-zA-Z0-9?.;:|)*~!^-_+┼<>@#$%&(=]+$");
+            Pattern ps = Pattern.compile("^[a-zA-Z0-9?.;:|)*~!^\\-_+┼<>@#$%&(=]+$");
             if (!ps.matcher(source).matches()) {  return "";}
             return null;
         }
@@ -437,8 +438,9 @@ public class UserModifyPopA extends ActivityManagerAdd {
 		 						try {
 		 							String result  = at2.execute("http://app.sample.example/member.jsp").get();
 		 							 Log.d("result", result);
-		 							} catch (InterruptedException e) { e.printStackTrace();
-		 						} catch (ExecutionException e) { e.printStackTrace(); }
+		 							 if (result.length() == 0) {Toast.makeText(UserModifyPopA.this, "처리에 실패했습니다.", Toast.LENGTH_SHORT).show(); return;}
+		 							} catch (InterruptedException e) { e.printStackTrace(); return;
+		 						} catch (ExecutionException e) { e.printStackTrace(); return; }
 		 						
 		 						sp.clear();
 		 						ActivityManager.getInstance().finishAllActivity();
@@ -551,19 +553,23 @@ public class UserModifyPopA extends ActivityManagerAdd {
 						sb.append("basicNO").append("=").append(sp.getValue("basicNO", 0)).append("&");
 						sb.append("levelNO").append("=").append(sp.getValue("levelNO", 0)).append("&");
 						sb.append("userId").append("=").append(_id).append("&");
-						OutputStreamWriter osw = new OutputStreamWriter(conn.getOutputStream(), "UTF-8");
-						osw.write(sb.toString());
-						osw.flush();
-						if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-							BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
-							for (;;) {
-								String line = br.readLine();
-								if (line == null) {break;}
-									jsonHtml.append(line + "\n");
+						try {
+							OutputStreamWriter osw = new OutputStreamWriter(conn.getOutputStream(), "UTF-8");
+							try {
+								osw.write(sb.toString());
+								osw.flush();
+							} finally { osw.close(); }
+							if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
+								BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
+								try {
+									for (;;) {
+										String line = br.readLine();
+										if (line == null) {break;}
+											jsonHtml.append(line + "\n");
+									}
+								} finally { br.close(); }
 							}
-							br.close();
-						}
-						conn.disconnect();
+						} finally { conn.disconnect(); }
 					}
 				} catch (Exception e) {e.printStackTrace();}
 				return jsonHtml.toString();
@@ -572,6 +578,7 @@ public class UserModifyPopA extends ActivityManagerAdd {
 			protected void onPostExecute(String str) {
 				Log.d("FarmManagerTask ", str);
 				
+				if (str.length() == 0) {return;}
 				listFarm.clear();
 				tmpData.clear();
 				
@@ -622,6 +629,7 @@ public class UserModifyPopA extends ActivityManagerAdd {
 	 			TextView tv1 = (TextView) findViewById(R.id.tv1);
 	 			tv1.setText(data);
 			} catch (JSONException e) {e.printStackTrace();}
+			if (spinner2.getAdapter() != null) {((BaseAdapter) spinner2.getAdapter()).notifyDataSetChanged();}
 		 }
 	}
 	 

@@ -166,6 +166,19 @@ public class UserScreensTest extends FarmTest {
 		assertTrue(a.isFinishing());
 	}
 
+	/** A withdrawal that the server never got keeps the farmer signed in. */
+	@Test
+	public void aWithdrawalOutOfTheServersReach() {
+		login("farmer01", "김농부", 3, 4);
+		serverDown();
+		UserModifyPopA a = open(UserModifyPopA.class, modify("010-3333-4444"));
+		a.findViewById(R.id.btn3).performClick();
+		answer(AlertDialog.BUTTON_POSITIVE);
+		assertEquals("처리에 실패했습니다.", ShadowToast.getTextOfLatestToast());
+		assertEquals("farmer01", new Sp(a).getValue("id", ""));
+		assertNull(next(a));
+	}
+
 	@Test
 	public void farmManagersAndTheirFarms() {
 		login("admin01", "관리자", 3, 1);
