@@ -118,6 +118,7 @@ public class UserRegistrationA extends ActivityManagerAdd {
 		et8=(EditText)findViewById(R.id.et8);
 		et9=(EditText)findViewById(R.id.et9);
 		ll1 = (LinearLayout) findViewById(R.id.ll1);
+		spinner1 = (Spinner) findViewById(R.id.sp1);
 
 		setData();
 	}
@@ -189,7 +190,7 @@ public class UserRegistrationA extends ActivityManagerAdd {
 	}/*	true - 유효함	false - 유효하지않음			*/
 	public boolean pwValidate(String pw) {
 		boolean chk = false;							/*	비밀번호 유효성 체크			*/
-		String regex = "^(?=.*[a-zA-Z]+)(?=.*[0-9]+)(?=.*[*~!^-_+┼<>@#$%&(=]+).{8,20}$";	/*	영문,숫자,특수문자가 필수이고*/
+		String regex = "^(?=.*[a-zA-Z]+)(?=.*[0-9]+)(?=.*[*~!^\\-_+┼<>@#$%&(=]+).{8,20}$";	/*	영문,숫자,특수문자가 필수이고*/
 		chk = Pattern.matches(regex, pw);				/*	8~20자리 까지					*/
 		return chk;
 	}/*	true - 유효함	false - 유효하지않음			*/
@@ -202,7 +203,7 @@ public class UserRegistrationA extends ActivityManagerAdd {
 	};
 	protected InputFilter filterPw = new InputFilter() {
 		public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-			Pattern ps = Pattern.compile("^[a-zA-Z0-9?.;:|)*~!^-_+┼<>@#$%&(=]+$");
+			Pattern ps = Pattern.compile("^[a-zA-Z0-9?.;:|)*~!^\\-_+┼<>@#$%&(=]+$");
 			if (!ps.matcher(source).matches()) return "";
 			return null;
 		}
@@ -243,11 +244,6 @@ public class UserRegistrationA extends ActivityManagerAdd {
 						CRUD = "C";
 						if (useFul.isNetWork()) {
 							new UserRegistrationTask().execute("http://app.agri-portal.example/member.jsp");
-							if (permission.equals("3")) {
-								for (int i = 0; i < checkedBasicNo.size(); i++) {
-									asyncTask1(checkedBasicNo.get(i));
-								}
-							}
 						} else useFul.networkAlert();
 					}
                 }else if(idValidate(userId)==false && pwValidate(userPw)==true){
@@ -309,6 +305,7 @@ public class UserRegistrationA extends ActivityManagerAdd {
 
 	//    사용자 등록(C) 및 농장 목록 조회(R) 요청
 	private class UserRegistrationTask extends AsyncTask<String, Integer, String> {
+		private final String crud = CRUD;
 
 		// 폼 값에 들어갈 수 있는 &, =, + 등을 인코딩한다
 		private String encode(String value) throws UnsupportedEncodingException {
@@ -318,9 +315,12 @@ public class UserRegistrationA extends ActivityManagerAdd {
 		@Override
 		protected String doInBackground(String... urls) {
 			StringBuilder jsonHtml = new StringBuilder();
+			HttpURLConnection conn = null;
+			OutputStreamWriter outStream = null;
+			BufferedReader br = null;
 			try {
 				URL url = new URL(urls[0]);
-				HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+				conn = (HttpURLConnection) url.openConnection();
 				if (conn != null) {
 					conn.setConnectTimeout(10000);
 					conn.setUseCaches(false);
@@ -334,7 +334,7 @@ public class UserRegistrationA extends ActivityManagerAdd {
 							.append("&").append("data3").append("=").append(encode(sp.getValue("name", "")))
 							.append("&").append("data4").append("=").append(sp.getValue("basicNO", 0))
 							.append("&").append("data5").append("=").append(sp.getValue("levelNO", 0))
-							.append("&").append("data6").append("=").append(CRUD)
+							.append("&").append("data6").append("=").append(crud)
 
 							.append("&").append("company").append("=").append(encode(sp.getValue("companyName", "")))
 							.append("&").append("selectBasicNO").append("=").append(selectBasicNO)
@@ -348,11 +348,11 @@ public class UserRegistrationA extends ActivityManagerAdd {
 							.append("&").append("phoneNumber") .append("=").append(encode(phoneNumber))
 							.append("&");
 
-					OutputStreamWriter outStream = new OutputStreamWriter(conn.getOutputStream(), "UTF-8");
+					outStream = new OutputStreamWriter(conn.getOutputStream(), "UTF-8");
 					outStream.write(buf.toString());
 					outStream.flush();
 					if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-						BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
+						br = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
 						String line = null;
 						while (true) {
 							line = br.readLine();
@@ -365,12 +365,16 @@ public class UserRegistrationA extends ActivityManagerAdd {
 				}
 			} catch (Exception ex) {
 				ex.printStackTrace();
+			} finally {
+				UseFul.closeQuietly(outStream);
+				UseFul.closeQuietly(br);
+				if (conn != null) conn.disconnect();
 			}
 			return jsonHtml.toString();
 		}
 		@Override
 		protected void onPostExecute(String str) {
-			if(CRUD.equals("C")){
+			if(crud.equals("C")){
 				try {
 					JSONObject jsonObj = new JSONObject(str);
 					String i2=jsonObj.getString("duplication");   // 아이디 중복 여부
@@ -378,12 +382,20 @@ public class UserRegistrationA extends ActivityManagerAdd {
 					if(i2.equals("1")){
 						Toast.makeText(UserRegistrationA.this, "중복된 아이디 입니다.", Toast.LENGTH_SHORT).show();
 					}else{
+						if (permission.equals("3")) {
+							for (int i = 0; i < checkedBasicNo.size(); i++) {
+								asyncTask1(checkedBasicNo.get(i));
+							}
+						}
 						Intent intent = new Intent(getApplicationContext(), UserInfoA.class);
 						intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 						startActivity(intent);
 					}
-				} catch (JSONException e) {	e.printStackTrace();	}
-			}else if (CRUD.equals("R")){
+				} catch (JSONException e) {
+					e.printStackTrace();
+					Toast.makeText(UserRegistrationA.this, "사용자 등록에 실패했습니다. 다시 시도해 주세요.", Toast.LENGTH_SHORT).show();
+				}
+			}else if (crud.equals("R")){
 				try {
 					JSONObject jsonObj = new JSONObject(str);
 					// JSONArray 생성

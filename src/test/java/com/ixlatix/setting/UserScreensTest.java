@@ -113,9 +113,14 @@ public class UserScreensTest extends FarmTest {
 		c.pause().stop().newIntent(back).restart().resume();
 		assertEquals("햇살농장(5)\n", text(a.getWindow().getDecorView(), R.id.tv1));
 
+		// an id that is taken gets no farms
+		fill(a, "farmer01", "pass1234!", "pass1234!", "박관리", "");
+		a.findViewById(R.id.btn1).performClick();
+		waitFor(() -> "중복된 아이디 입니다.".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(server.rows("farmManager", "managerId", "farmer01").isEmpty());
 		fill(a, "manager01", "pass1234!", "pass1234!", "박관리", "");
 		a.findViewById(R.id.btn1).performClick();
-		waitFor(() -> server.first("member", "id", "manager01") != null);
+		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
 		assertEquals("3", server.first("member", "id", "manager01").get("levelNO"));
 		assertEquals(1, server.rows("farmManager", "basicNO", "5", "managerId", "manager01").size());
 	}
@@ -213,11 +218,18 @@ public class UserScreensTest extends FarmTest {
 		assertTrue(server.rows("farmManager", "managerId", "manager01").isEmpty());
 	}
 
-	/** Out of the farm server's reach the farm lists stay empty and their buttons open nothing. */
+	/** Out of the farm server's reach the farm lists stay empty, their buttons open nothing and a permission can still be picked. */
 	@Test
 	public void farmListsOutOfTheServersReach() {
 		login("admin01", "관리자", 3, 1);
 		serverDown();
+		UserRegistrationA r = open(UserRegistrationA.class);
+		select(r, R.id.sp2, 3);
+		assertEquals(View.VISIBLE, r.findViewById(R.id.sp1).getVisibility());
+		UserModifyPopA u = open(UserModifyPopA.class, modify("null"));
+		select(u, R.id.sp1, 3);
+		assertEquals(View.VISIBLE, u.findViewById(R.id.sp2).getVisibility());
+
 		Intent pick = new Intent(RuntimeEnvironment.getApplication(), FarmListPopA.class).putExtra("location", "UserRegistrationA");
 		FarmListPopA pop = open(FarmListPopA.class, pick);
 		pop.findViewById(R.id.btn1).performClick();
