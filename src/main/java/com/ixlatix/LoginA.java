@@ -92,9 +92,12 @@ public class LoginA extends ActivityManagerAdd {
 		@Override
 		protected String doInBackground(String... params) {
 			StringBuilder jsonHtml = new StringBuilder();
+			HttpURLConnection conn = null;
+			OutputStreamWriter outStream = null;
+			BufferedReader br = null;
 			try {
 				URL url = new URL(params[0]);
-				HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+				conn = (HttpURLConnection) url.openConnection();
 				if (conn != null) {
 					conn.setConnectTimeout(10000);
 					conn.setUseCaches(false);
@@ -105,11 +108,11 @@ public class LoginA extends ActivityManagerAdd {
 					StringBuffer postSb = new StringBuffer();
 					postSb.append("data1").append("=").append(getClass().getSimpleName()) // 공통으로 변수를 전달할부분
 							.append("&").append("loginId").append("=").append(loginId).append("&");
-					OutputStreamWriter outStream = new OutputStreamWriter(conn.getOutputStream(), "UTF-8");
+					outStream = new OutputStreamWriter(conn.getOutputStream(), "UTF-8");
 					outStream.write(postSb.toString());
 					outStream.flush();
 					if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-						BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
+						br = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
 						while (true) {
 							String line = br.readLine();
 							if (line == null) break;
@@ -121,6 +124,12 @@ public class LoginA extends ActivityManagerAdd {
 				}
 			} catch (Exception ex) {
 				ex.printStackTrace();
+			} finally {
+				UseFul.closeQuietly(outStream);
+				UseFul.closeQuietly(br);
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 			return jsonHtml.toString();
 		}

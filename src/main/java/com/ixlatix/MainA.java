@@ -223,9 +223,12 @@ public class MainA extends ActivityManagerAdd {
         @Override
         protected String doInBackground(String... urls) {
             StringBuilder jsonHtml = new StringBuilder();
+            HttpURLConnection conn = null;
+            OutputStreamWriter outStream = null;
+            BufferedReader br = null;
             try {
                 URL phpUrl = new URL(urls[0]);
-                HttpURLConnection conn = (HttpURLConnection) phpUrl.openConnection();
+                conn = (HttpURLConnection) phpUrl.openConnection();
 
                 if (conn != null) {
                     conn.setConnectTimeout(10000);
@@ -242,12 +245,12 @@ public class MainA extends ActivityManagerAdd {
                             .append("basicNO").append("=").append(sp.getValue("basicNO", 0)).append("&")
                             .append("levelNO").append("=").append(sp.getValue("levelNO", 0)).append("&");
 
-                    OutputStreamWriter outStream = new OutputStreamWriter(conn.getOutputStream(), "UTF-8");
+                    outStream = new OutputStreamWriter(conn.getOutputStream(), "UTF-8");
                     outStream.write(buffer.toString());
                     outStream.flush();
 
                     if (conn.getResponseCode() == conn.HTTP_OK) {// 200번 서버가 정상적일때
-                        BufferedReader br = new BufferedReader(
+                        br = new BufferedReader(
                                 new InputStreamReader(conn.getInputStream(), "UTF-8"));
                         while (true) {
                             String line = br.readLine();
@@ -260,6 +263,12 @@ public class MainA extends ActivityManagerAdd {
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
+            } finally {
+                UseFul.closeQuietly(outStream);
+                UseFul.closeQuietly(br);
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return jsonHtml.toString();
         }

@@ -216,6 +216,8 @@ public class SelectFarmA extends ActivityManagerAdd {
             StringBuilder jsonHtml = new StringBuilder();
 
             HttpURLConnection con = null;
+            OutputStreamWriter wr = null;
+            BufferedReader br = null;
             try {
                 // 연결 url 설정
                 URL url = new URL(urls[0]);
@@ -238,14 +240,14 @@ public class SelectFarmA extends ActivityManagerAdd {
                     params.append("levelNO" + "=" + sp.getValue("levelNO", 0) + "&");
 
                     // Request를 위한 POST 방식으로 데이타 전달 스트림
-                    OutputStreamWriter wr = new OutputStreamWriter(con.getOutputStream(),"UTF-8");
+                    wr = new OutputStreamWriter(con.getOutputStream(),"UTF-8");
                     wr.write(params.toString());
                     wr.flush();
                     wr.close();
 
                     // 서버에서 보낸 값을 받는 부분
                     if (con.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                        BufferedReader br
+                        br
                                 = new BufferedReader(
                                 new InputStreamReader(con.getInputStream(),"UTF-8"));
                         String line = null;
@@ -263,6 +265,8 @@ public class SelectFarmA extends ActivityManagerAdd {
                 ex.printStackTrace();
                 return null;
             } finally {
+                UseFul.closeQuietly(wr);
+                UseFul.closeQuietly(br);
                 if (con != null) {
                     con.disconnect();
                 }
@@ -342,10 +346,13 @@ public class SelectFarmA extends ActivityManagerAdd {
         protected String doInBackground(String... urls) {
             StringBuilder jsonHtml = new StringBuilder();
 
+            HttpURLConnection con = null;
+            OutputStreamWriter wr = null;
+            BufferedReader br = null;
             try{
 
                 URL url = new URL(urls[0]);
-                HttpURLConnection con = (HttpURLConnection)url.openConnection();
+                con = (HttpURLConnection)url.openConnection();
 
                 if (con != null) {
                     con.setConnectTimeout(10000);
@@ -362,12 +369,12 @@ public class SelectFarmA extends ActivityManagerAdd {
                     params.append("basicNO" + "=" + sp.getValue("basicNO", 0) + "&");
                     params.append("levelNO" + "=" + sp.getValue("levelNO", 0) + "&");
 
-                    OutputStreamWriter wr = new OutputStreamWriter(con.getOutputStream(),"UTF-8");
+                    wr = new OutputStreamWriter(con.getOutputStream(),"UTF-8");
                     wr.write(params.toString());
                     wr.flush();
 
                     if (con.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                        BufferedReader br
+                        br
                                 = new BufferedReader(
                                 new InputStreamReader(con.getInputStream(),"UTF-8"));
                         String line = null;
@@ -384,6 +391,12 @@ public class SelectFarmA extends ActivityManagerAdd {
             } catch(Exception ex) {
                 ex.printStackTrace();
                 return null;
+            } finally {
+                UseFul.closeQuietly(wr);
+                UseFul.closeQuietly(br);
+                if (con != null) {
+                    con.disconnect();
+                }
             }
             return jsonHtml.toString();
         }

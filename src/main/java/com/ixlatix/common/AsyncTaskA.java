@@ -37,9 +37,12 @@ public class AsyncTaskA extends AsyncTask<String, Void, String> {
 	@Override
 	protected String doInBackground(String... urls) {
 		StringBuilder jsonHtml = new StringBuilder();
+		HttpURLConnection conn = null;
+		OutputStreamWriter outStream = null;
+		BufferedReader br = null;
 		try {
 			URL phpUrl = new URL(urls[0]);
-			HttpURLConnection conn = (HttpURLConnection) phpUrl.openConnection();
+			conn = (HttpURLConnection) phpUrl.openConnection();
 
 			if (conn != null) {
 				conn.setConnectTimeout(10000);
@@ -56,12 +59,12 @@ public class AsyncTaskA extends AsyncTask<String, Void, String> {
 							.append(URLEncoder.encode(String.valueOf(param[1]), "UTF-8"));
 				}
 
-				OutputStreamWriter outStream = new OutputStreamWriter(conn.getOutputStream(), "UTF-8");
+				outStream = new OutputStreamWriter(conn.getOutputStream(), "UTF-8");
 				outStream.write(buffer.toString());
 				outStream.flush();
 
 				if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) { // 200번 서버가 정상적일때
-					BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
+					br = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
 					while (true) {
 						String line = br.readLine();
 						if (line == null) break;
@@ -73,6 +76,12 @@ public class AsyncTaskA extends AsyncTask<String, Void, String> {
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
+		} finally {
+			UseFul.closeQuietly(outStream);
+			UseFul.closeQuietly(br);
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		return jsonHtml.toString();
 	}

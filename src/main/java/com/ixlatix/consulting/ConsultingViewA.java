@@ -553,9 +553,12 @@ private Parcelable _state;
 			URL url;
 
 			StringBuilder jsonHtml = new StringBuilder();
+			HttpURLConnection conn = null;
+			OutputStreamWriter outStream = null;
+			BufferedReader reader = null;
 			try{
 				url = new URL(urls[0]);
-				HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+				conn = (HttpURLConnection) url.openConnection();
 
 				if(conn != null) { 
 					conn.setConnectTimeout(10000); 
@@ -585,13 +588,13 @@ private Parcelable _state;
 							buffer.append("_no").append("=").append(_no).append("&");
 						}
 					}
-					OutputStreamWriter outStream = new OutputStreamWriter(conn.getOutputStream(), "UTF-8");
+					outStream = new OutputStreamWriter(conn.getOutputStream(), "UTF-8");
 					outStream.write(buffer.toString());
 					outStream.flush();
 
 					// 버퍼를 생성하고 넘겨받은 데이터를 버퍼에 저장한다.
 					if(conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-						BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
+						reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
 						// 더이상 읽을 저장할 버퍼에 내용이 없을 때까지 반복적으로 메세지를 라인단위로 읽는다.
 						for(;;) {
 							String line = reader.readLine();
@@ -607,6 +610,12 @@ private Parcelable _state;
 			} catch(Exception e){
 				e.printStackTrace(); 
 				return null;
+			} finally {
+				UseFul.closeQuietly(outStream);
+				UseFul.closeQuietly(reader);
+				if(conn != null) {
+					conn.disconnect();
+				}
 			}
 			return jsonHtml.toString();
 		}
@@ -630,9 +639,12 @@ private Parcelable _state;
 			URL url;
 
 			StringBuilder jsonHtml = new StringBuilder();
+			HttpURLConnection conn = null;
+			OutputStreamWriter outStream = null;
+			BufferedReader reader = null;
 			try{
 				url = new URL(urls[0]);
-				HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+				conn = (HttpURLConnection) url.openConnection();
 
 				if(conn != null) { 
 					conn.setConnectTimeout(10000); 
@@ -669,13 +681,13 @@ private Parcelable _state;
 					
 					buffer.append("_CRUD").append("=").append(CRUD).append("&");
 				
-					OutputStreamWriter outStream = new OutputStreamWriter(conn.getOutputStream(), "UTF-8");
+					outStream = new OutputStreamWriter(conn.getOutputStream(), "UTF-8");
 					outStream.write(buffer.toString());
 					outStream.flush();
 
 					// 버퍼를 생성하고 넘겨받은 데이터를 버퍼에 저장한다.
 					if(conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-						BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
+						reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
 						// 더이상 읽을 저장할 버퍼에 내용이 없을 때까지 반복적으로 메세지를 라인단위로 읽는다.
 						for(;;) {
 							String line = reader.readLine();
@@ -688,6 +700,12 @@ private Parcelable _state;
 				}
 			} catch(Exception e){
 				e.printStackTrace(); 
+			} finally {
+				UseFul.closeQuietly(outStream);
+				UseFul.closeQuietly(reader);
+				if(conn != null) {
+					conn.disconnect();
+				}
 			}
 			return jsonHtml.toString();
 		}

@@ -109,6 +109,7 @@ public class ConsultingWriteA extends ActivityManagerAdd {
 		protected String doInBackground(String... urls) {
 			StringBuilder jsonHtml = new StringBuilder();
 			HttpURLConnection conn = null;
+			OutputStreamWriter out = null;
 			BufferedReader br = null;
 			try {
 				URL url = new URL(urls[0]);
@@ -132,7 +133,7 @@ public class ConsultingWriteA extends ActivityManagerAdd {
 					sb.append("contents").append("=").append(URLEncoder.encode(contents, "UTF-8")).append("&");
 					sb.append("code").append("=").append("mk_consulting").append("&");
 
-					OutputStreamWriter out = new OutputStreamWriter(conn.getOutputStream(), "UTF-8");
+					out = new OutputStreamWriter(conn.getOutputStream(), "UTF-8");
 					out.write(sb.toString());
 					out.flush();
 					out.close();
@@ -153,6 +154,7 @@ public class ConsultingWriteA extends ActivityManagerAdd {
 				e.printStackTrace();
 				return null;
 			} finally {
+				UseFul.closeQuietly(out);
 				if (br != null) try { br.close(); } catch (Exception e) {}
 				if (conn != null) conn.disconnect();
 			}

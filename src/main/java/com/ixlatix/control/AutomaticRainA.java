@@ -1122,6 +1122,8 @@ public class AutomaticRainA extends ActivityManagerAdd{
 	    protected String doInBackground(String... urls) {
 	        StringBuilder jsonHtml = new StringBuilder();
 	        HttpURLConnection conn = null;
+	        OutputStreamWriter writer = null;
+	        BufferedReader br = null;
 	        try {
 	            URL url = new URL(urls[0]);
 	            conn = (HttpURLConnection) url.openConnection();
@@ -1141,14 +1143,14 @@ public class AutomaticRainA extends ActivityManagerAdd{
 	    			.append("levelNO").append("=").append(sp.getValue("levelNO",0)).append("&")
 	    			.append("selectDongNO").append("=").append(selectDongNO).append("&");
 
-	                OutputStreamWriter writer = new OutputStreamWriter(conn.getOutputStream(), "UTF-8");
+	                writer = new OutputStreamWriter(conn.getOutputStream(), "UTF-8");
 	                writer.write(buf.toString());
 	                writer.flush();
 	                writer.close();
 
 	                // 연결 상태 확인
 	                if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-	                    BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream(),"UTF-8"));
+	                    br = new BufferedReader(new InputStreamReader(conn.getInputStream(),"UTF-8"));
 	          
 	                    while (true) {
 	                        String line = br.readLine();
@@ -1168,6 +1170,8 @@ public class AutomaticRainA extends ActivityManagerAdd{
 	        } catch (Exception ex) {
 	            ex.printStackTrace();
 	        } finally {
+	            UseFul.closeQuietly(writer);
+	            UseFul.closeQuietly(br);
 	            if (conn != null) {
 	                conn.disconnect();
 	            }
@@ -1205,6 +1209,8 @@ public class AutomaticRainA extends ActivityManagerAdd{
 
 		            StringBuilder jsonHtml = new StringBuilder();
 		            HttpURLConnection conn = null;
+		            OutputStreamWriter writer = null;
+		            BufferedReader br = null;
 		            try {
 		                // 연결 url 설정
 		                URL url = new URL(urls[0]);
@@ -1231,7 +1237,7 @@ public class AutomaticRainA extends ActivityManagerAdd{
 		    				.append("basicNO").append("=").append(sp.getValue("basicNO",0)).append("&")
 		    				.append("levelNO").append("=").append(sp.getValue("levelNO",0)).append("&");
 		    				
-		    				OutputStreamWriter writer = new OutputStreamWriter(conn.getOutputStream(), "euc-kr");
+		    				writer = new OutputStreamWriter(conn.getOutputStream(), "euc-kr");
 		    				writer.write(buf.toString());
 		    				writer.flush();
 		    				writer.close();
@@ -1239,7 +1245,7 @@ public class AutomaticRainA extends ActivityManagerAdd{
 		                    // 연결 상태 확인
 		                    if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 		                        // 연결된곳에 요청하고 데이터 받기.
-		                        BufferedReader br = new BufferedReader(new InputStreamReader(conn
+		                        br = new BufferedReader(new InputStreamReader(conn
 		                                .getInputStream(),"UTF-8"));
 		                        // 한줄씩 데이터 읽기
 		                        while (true) {
@@ -1257,6 +1263,8 @@ public class AutomaticRainA extends ActivityManagerAdd{
 		            } catch (Exception ex) {
 		                ex.printStackTrace();
 		            } finally {
+		                UseFul.closeQuietly(writer);
+		                UseFul.closeQuietly(br);
 		                if (conn != null) {
 		                    conn.disconnect();
 		                }

@@ -1264,6 +1264,7 @@ public class RelayTimerControlRain extends ActivityManagerAdd {
         protected String doInBackground(String... params) {
             StringBuilder jsonHtml = new StringBuilder();
             HttpURLConnection conn = null;
+            OutputStreamWriter writer = null;
             BufferedReader br = null;
             try {
                 // 연결 url 설정
@@ -1287,7 +1288,7 @@ public class RelayTimerControlRain extends ActivityManagerAdd {
                             .append("levelNO").append("=").append(sp.getValue("levelNO", 0)).append("&");
 
 
-                    OutputStreamWriter writer = new OutputStreamWriter(conn.getOutputStream(), "euc-kr");
+                    writer = new OutputStreamWriter(conn.getOutputStream(), "euc-kr");
                     writer.write(buffer.toString());
                     writer.flush();
                     writer.close();
@@ -1312,6 +1313,7 @@ public class RelayTimerControlRain extends ActivityManagerAdd {
             } catch (Exception ex) {
                 ex.printStackTrace();
             } finally {
+                UseFul.closeQuietly(writer);
                 if (br != null) {
                     try { br.close(); } catch (IOException ignored) { }
                 }
@@ -1549,6 +1551,7 @@ public class RelayTimerControlRain extends ActivityManagerAdd {
         protected String doInBackground(String... params) {
             StringBuilder jsonHtml = new StringBuilder();
             HttpURLConnection conn = null;
+            OutputStreamWriter writer = null;
             BufferedReader br = null;
             try {
                 // 연결 url 설정
@@ -1571,7 +1574,7 @@ public class RelayTimerControlRain extends ActivityManagerAdd {
                             .append("levelNO").append("=").append(sp.getValue("levelNO", 0)).append("&")
                             .append("selectDongNO").append("=").append(selectDongNO).append("&");
 
-                    OutputStreamWriter writer = new OutputStreamWriter(conn.getOutputStream(), "UTF-8");
+                    writer = new OutputStreamWriter(conn.getOutputStream(), "UTF-8");
                     writer.write(buffer.toString());
                     writer.flush();
                     writer.close();
@@ -1595,6 +1598,7 @@ public class RelayTimerControlRain extends ActivityManagerAdd {
             } catch (Exception ex) {
                 ex.printStackTrace();
             } finally {
+                UseFul.closeQuietly(writer);
                 if (br != null) {
                     try { br.close(); } catch (IOException ignored) { }
                 }

@@ -368,6 +368,7 @@ public class FarmingNoteViewA extends ActivityManagerAdd {
 	       		URL url = new URL(urls[0]);
 	        	HttpURLConnection conn = (HttpURLConnection)url.openConnection();
 	       		if(conn != null){
+	       		OutputStreamWriter out = null;
 	       		try {
 	       			conn.setConnectTimeout(10000);
 	       			conn.setUseCaches(false);
@@ -401,7 +402,7 @@ public class FarmingNoteViewA extends ActivityManagerAdd {
 		       			}
 	       			}
 	       			
-	       			OutputStreamWriter out = new OutputStreamWriter(conn.getOutputStream(), "UTF-8");
+	       			out = new OutputStreamWriter(conn.getOutputStream(), "UTF-8");
 	       			out.write(sb.toString());
 	       			out.flush();
 	       			out.close();
@@ -421,6 +422,7 @@ public class FarmingNoteViewA extends ActivityManagerAdd {
 		            	return null;
 		            }
 	       		} finally {
+		            UseFul.closeQuietly(out);
 		            conn.disconnect();
 	       		}
 	        	}

@@ -114,6 +114,8 @@ public class FarmingNoteWriteA extends ActivityManagerAdd {
 		protected String doInBackground(String... urls) {
 	     	StringBuilder jsonHtml = new StringBuilder();
 	     	HttpURLConnection conn = null;
+	     	OutputStreamWriter out = null;
+	     	BufferedReader br = null;
 	        try {
 	       		URL url = new URL(urls[0]);
 	        	conn = (HttpURLConnection)url.openConnection();
@@ -137,13 +139,13 @@ public class FarmingNoteWriteA extends ActivityManagerAdd {
 	       			sb.append("content").append("=").append(URLEncoder.encode(content, "UTF-8")).append("&");
 	       			sb.append("_CRUD").append("=").append(CRUD).append("&");
 	       			
-		        	OutputStreamWriter out = new OutputStreamWriter(conn.getOutputStream(), "UTF-8");
+		        	out = new OutputStreamWriter(conn.getOutputStream(), "UTF-8");
 	       			out.write(sb.toString());
 	       			out.flush();
 	       			out.close();
 	       			
 		            if (conn.getResponseCode() == 200) {
-		            	BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
+		            	br = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
 		            	while(true){
 			            	String line = br.readLine();
 			                if (line == null) {br.close(); break;}
@@ -156,6 +158,8 @@ public class FarmingNoteWriteA extends ActivityManagerAdd {
 	        	} catch (Exception e) {
 	        		e.printStackTrace();
 	        	} finally {
+	        		UseFul.closeQuietly(out);
+	        		UseFul.closeQuietly(br);
 	        		if (conn != null) conn.disconnect();
 	        	}
 	        	return jsonHtml.toString();

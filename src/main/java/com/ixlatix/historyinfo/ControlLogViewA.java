@@ -513,6 +513,8 @@ public class ControlLogViewA extends ActivityManagerAdd {
 		protected String doInBackground(String... urls) {
 			URL url;
 			HttpURLConnection conn = null;
+			OutputStreamWriter outStream = null;
+			BufferedReader reader = null;
 			String line ="";
 			StringBuilder sb = new StringBuilder();
 
@@ -540,7 +542,7 @@ public class ControlLogViewA extends ActivityManagerAdd {
 					buffer.append("levelNO").append("=").append(prefStore.getValue("levelNO",0))
 							.append("&");
 					
-					OutputStreamWriter outStream = new OutputStreamWriter(
+					outStream = new OutputStreamWriter(
 							conn.getOutputStream(), "euc-kr");
 
 					outStream.write(buffer.toString());
@@ -548,7 +550,7 @@ public class ControlLogViewA extends ActivityManagerAdd {
 					outStream.close();
 
 					if (conn.getResponseCode() == 200) {
-						BufferedReader reader = new BufferedReader(
+						reader = new BufferedReader(
 								new InputStreamReader(conn.getInputStream(),
 										"UTF-8"));
 						while (true) {
@@ -565,6 +567,8 @@ public class ControlLogViewA extends ActivityManagerAdd {
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {
+				UseFul.closeQuietly(outStream);
+				UseFul.closeQuietly(reader);
 				if (conn != null) conn.disconnect();
 			}
 			return sb.toString();

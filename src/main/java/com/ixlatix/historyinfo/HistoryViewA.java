@@ -569,6 +569,8 @@ public class HistoryViewA extends ActivityManagerAdd {
 		protected String doInBackground(String... urls) {
 			URL url;
 			HttpURLConnection conn = null;
+			OutputStreamWriter outStream = null;
+			BufferedReader reader = null;
 			String line ="";
 			StringBuilder sb = new StringBuilder();
 
@@ -596,14 +598,14 @@ public class HistoryViewA extends ActivityManagerAdd {
 					buffer.append("levelNO").append("=").append(prefStore.getValue("levelNO",0))
 							.append("&");
 
-					OutputStreamWriter outStream = new OutputStreamWriter(
+					outStream = new OutputStreamWriter(
 							conn.getOutputStream(), "euc-kr");
 
 					outStream.write(buffer.toString());
 					outStream.flush();
 
 					if (conn.getResponseCode() == 200) {
-						BufferedReader reader = new BufferedReader(
+						reader = new BufferedReader(
 								new InputStreamReader(conn.getInputStream(),
 										"UTF-8"));
 						while (true) {
@@ -620,6 +622,8 @@ public class HistoryViewA extends ActivityManagerAdd {
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {
+				UseFul.closeQuietly(outStream);
+				UseFul.closeQuietly(reader);
 				if (conn != null) {
 					conn.disconnect();
 				}

@@ -123,9 +123,12 @@ public class MonitorAutomaticUse extends ActivityManagerAdd {
         @Override
         protected String doInBackground(String... params) {
             StringBuilder jsonHtml = new StringBuilder();
+            HttpURLConnection conn = null;
+            OutputStreamWriter osw = null;
+            BufferedReader reader = null;
             try {
                 URL url = new URL(params[0]);
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 if (conn != null) {
                     conn.setConnectTimeout(10000);
                     conn.setUseCaches(false);
@@ -141,12 +144,12 @@ public class MonitorAutomaticUse extends ActivityManagerAdd {
                             .append("basicNO").append("=").append(sp.getValue("basicNO", 0)).append("&")
                             .append("levelNO").append("=").append(sp.getValue("levelNO", 0)).append("&");
 
-                    OutputStreamWriter osw = new OutputStreamWriter(conn.getOutputStream(), "euc-kr");
+                    osw = new OutputStreamWriter(conn.getOutputStream(), "euc-kr");
                     osw.write(buf.toString());
                     osw.flush();
 
                     if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                        BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
+                        reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
                         for (;;) {
                             String line = reader.readLine();
                             if (line == null)
@@ -159,6 +162,12 @@ public class MonitorAutomaticUse extends ActivityManagerAdd {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                UseFul.closeQuietly(osw);
+                UseFul.closeQuietly(reader);
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return jsonHtml.toString();
         }

@@ -1908,11 +1908,14 @@ public class MonitorNewA extends ActivityManagerAdd implements SurfaceHolder.Cal
         @Override
         protected String doInBackground(String... urls) {
             StringBuilder jsonHtml = new StringBuilder();
+            HttpURLConnection conn = null;
+            OutputStreamWriter writer = null;
+            BufferedReader reader = null;
             try {
                 // 연결 url 설정
                 URL url = new URL(urls[0]);
                 // 커넥션 객체 생성
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 // 연결되었으면.
                 if (conn != null) {
                     conn.setConnectTimeout(10000);
@@ -1945,14 +1948,14 @@ public class MonitorNewA extends ActivityManagerAdd implements SurfaceHolder.Cal
                             .append("dong").append("=")
                             .append(dong).append("&");
 
-                    OutputStreamWriter writer = new OutputStreamWriter(
+                    writer = new OutputStreamWriter(
                             conn.getOutputStream(), "UTF-8");
                     writer.write(buffer.toString());
                     writer.flush();
 
                     // 연결되었음 코드가 리턴되면.
                     if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                        BufferedReader reader = new BufferedReader(
+                        reader = new BufferedReader(
                                 new InputStreamReader(conn.getInputStream(),
                                         "UTF-8"));
                         for (;;) {
@@ -1968,6 +1971,12 @@ public class MonitorNewA extends ActivityManagerAdd implements SurfaceHolder.Cal
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                UseFul.closeQuietly(writer);
+                UseFul.closeQuietly(reader);
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
 
             return jsonHtml.toString();
@@ -2039,11 +2048,14 @@ public class MonitorNewA extends ActivityManagerAdd implements SurfaceHolder.Cal
         // 제일 처음 실행되는 부분 - 실제 웹서버로 접속 및 응답을 받음
         protected String doInBackground(String... urls) {
             StringBuilder jsonHtml = new StringBuilder();
+            HttpURLConnection conn = null;
+            OutputStreamWriter writer = null;
+            BufferedReader reader = null;
             try {
                 // 연결 url 설정
                 URL url = new URL(urls[0]);
                 // 커넥션 객체 생성
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 // 연결되었으면.
                 if (conn != null) {
                     conn.setConnectTimeout(10000);
@@ -2076,14 +2088,14 @@ public class MonitorNewA extends ActivityManagerAdd implements SurfaceHolder.Cal
                             .append("dong").append("=")
                             .append(dong).append("&");
 
-                    OutputStreamWriter writer = new OutputStreamWriter(
+                    writer = new OutputStreamWriter(
                             conn.getOutputStream(), "UTF-8");
                     writer.write(buffer.toString());
                     writer.flush();
 
                     // 연결되었음 코드가 리턴되면.
                     if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                        BufferedReader reader = new BufferedReader(
+                        reader = new BufferedReader(
                                 new InputStreamReader(conn.getInputStream(),
                                         "UTF-8"));
                         for (;;) {
@@ -2099,6 +2111,12 @@ public class MonitorNewA extends ActivityManagerAdd implements SurfaceHolder.Cal
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                UseFul.closeQuietly(writer);
+                UseFul.closeQuietly(reader);
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
 
             return jsonHtml.toString();
@@ -2149,11 +2167,14 @@ public class MonitorNewA extends ActivityManagerAdd implements SurfaceHolder.Cal
         @Override
         protected String doInBackground(String... urls) {
             StringBuilder jsonHtml = new StringBuilder();
+            HttpURLConnection conn = null;
+            OutputStreamWriter writer = null;
+            BufferedReader reader = null;
             try {
                 // 연결 url 설정
                 URL url = new URL(urls[0]);
                 // 커넥션 객체 생성
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 // 연결되었으면.
                 if (conn != null) {
                     conn.setConnectTimeout(10000);
@@ -2176,7 +2197,7 @@ public class MonitorNewA extends ActivityManagerAdd implements SurfaceHolder.Cal
                             .append("dong").append("=")
                             .append(dong).append("&");
 
-                    OutputStreamWriter writer = new OutputStreamWriter(
+                    writer = new OutputStreamWriter(
                             conn.getOutputStream(), "UTF-8");
                     writer.write(buffer.toString());
                     writer.flush();
@@ -2184,7 +2205,7 @@ public class MonitorNewA extends ActivityManagerAdd implements SurfaceHolder.Cal
                     // 연결되었음 코드가 리턴되면.
 
                     if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                        BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
+                        reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
                         for (; ; ) {
                             String line = reader.readLine();
                             if (line == null) {
@@ -2199,6 +2220,12 @@ public class MonitorNewA extends ActivityManagerAdd implements SurfaceHolder.Cal
             } catch (Exception e) {
                 System.out.print(e);
                 e.printStackTrace();
+            } finally {
+                UseFul.closeQuietly(writer);
+                UseFul.closeQuietly(reader);
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return jsonHtml.toString();
         }
@@ -2873,11 +2900,14 @@ public class MonitorNewA extends ActivityManagerAdd implements SurfaceHolder.Cal
         protected String doInBackground(String... urls) {
             StringBuilder jsonHtml = new StringBuilder();
 
+            HttpURLConnection conn = null;
+            OutputStreamWriter writer = null;
+            BufferedReader reader = null;
             try {
                 // 연결 url 설정
                 URL url = new URL(urls[0]);
                 // 커넥션 객체 생성
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 // 연결되었으면.
                 if (conn != null) {
                     conn.setConnectTimeout(10000);
@@ -2899,13 +2929,13 @@ public class MonitorNewA extends ActivityManagerAdd implements SurfaceHolder.Cal
                             .append("levelNO").append("=")
                             .append(sp.getValue("levelNO", 0)).append("&");
 
-                    OutputStreamWriter writer = new OutputStreamWriter(conn.getOutputStream(), "euc-kr");
+                    writer = new OutputStreamWriter(conn.getOutputStream(), "euc-kr");
                     writer.write(buffer.toString());
                     writer.flush();
 
                     // 연결되었음 코드가 리턴되면.
                     if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                        BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
+                        reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
                         for (; ; ) {
                             String line = reader.readLine();
                             if (line == null) {
@@ -2919,6 +2949,12 @@ public class MonitorNewA extends ActivityManagerAdd implements SurfaceHolder.Cal
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                UseFul.closeQuietly(writer);
+                UseFul.closeQuietly(reader);
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
 
             return jsonHtml.toString();
@@ -3001,11 +3037,14 @@ public class MonitorNewA extends ActivityManagerAdd implements SurfaceHolder.Cal
 
             StringBuilder jsonHtml = new StringBuilder();
 
+            HttpURLConnection conn = null;
+            OutputStreamWriter writer = null;
+            BufferedReader reader = null;
             try {
                 // 연결 url 설정
                 URL url = new URL(urls[0]);
                 // 커넥션 객체 생성
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 // 연결되었으면.
                 if (conn != null) {
                     conn.setConnectTimeout(10000);
@@ -3029,13 +3068,13 @@ public class MonitorNewA extends ActivityManagerAdd implements SurfaceHolder.Cal
                             .append("selectDongNO").append("=")
                             .append(selectDongNO).append("&");
 
-                    OutputStreamWriter writer = new OutputStreamWriter(conn.getOutputStream(), "UTF-8");
+                    writer = new OutputStreamWriter(conn.getOutputStream(), "UTF-8");
                     writer.write(buffer.toString());
                     writer.flush();
 
                     // 연결되었음 코드가 리턴되면.
                     if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                        BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
+                        reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
                         for (; ; ) {
                             String line = reader.readLine();
                             if (line == null) {
@@ -3049,6 +3088,12 @@ public class MonitorNewA extends ActivityManagerAdd implements SurfaceHolder.Cal
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                UseFul.closeQuietly(writer);
+                UseFul.closeQuietly(reader);
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
 
             return jsonHtml.toString();

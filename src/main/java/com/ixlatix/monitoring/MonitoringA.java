@@ -1613,9 +1613,12 @@ public class MonitoringA extends ActivityManagerAdd implements SurfaceHolder.Cal
 		protected String doInBackground(String... params) {
 			StringBuilder jsonHtml = new StringBuilder();
 
+			HttpURLConnection conn = null;
+			OutputStreamWriter osw = null;
+			BufferedReader reader = null;
 			try {
 				URL url = new URL(params[0]);
-				HttpURLConnection conn = (HttpURLConnection) url
+				conn = (HttpURLConnection) url
 						.openConnection();
 				if (conn != null) {
 					conn.setConnectTimeout(10000);
@@ -1640,13 +1643,13 @@ public class MonitoringA extends ActivityManagerAdd implements SurfaceHolder.Cal
 							.append("dong").append("=").append(dong)
 							.append("&");
 
-					OutputStreamWriter osw = new OutputStreamWriter(
+					osw = new OutputStreamWriter(
 							conn.getOutputStream(), "UTF-8");
 					osw.write(buf.toString());
 					osw.flush();
 
 					if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-						BufferedReader reader = new BufferedReader(
+						reader = new BufferedReader(
 								new InputStreamReader(conn.getInputStream(),
 										"UTF-8"));
 						for (;;) {
@@ -1662,6 +1665,12 @@ public class MonitoringA extends ActivityManagerAdd implements SurfaceHolder.Cal
 			} catch (Exception ex) {
 				System.out.print(ex);
 				ex.printStackTrace();
+			} finally {
+				UseFul.closeQuietly(osw);
+				UseFul.closeQuietly(reader);
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 			return jsonHtml.toString();
 		}
@@ -2577,9 +2586,12 @@ public class MonitoringA extends ActivityManagerAdd implements SurfaceHolder.Cal
 		protected String doInBackground(String... params) {
 			StringBuilder jsonHtml = new StringBuilder();
 
+			HttpURLConnection conn = null;
+			OutputStreamWriter osw = null;
+			BufferedReader reader = null;
 			try {
 				URL url = new URL(params[0]);
-				HttpURLConnection conn = (HttpURLConnection) url
+				conn = (HttpURLConnection) url
 						.openConnection();
 				if (conn != null) {
 					conn.setConnectTimeout(10000);
@@ -2611,13 +2623,13 @@ public class MonitoringA extends ActivityManagerAdd implements SurfaceHolder.Cal
 							.append(controlName).append("&").append("dong")
 							.append("=").append(dong).append("&");
 
-					OutputStreamWriter osw = new OutputStreamWriter(
+					osw = new OutputStreamWriter(
 							conn.getOutputStream(), "UTF-8");
 					osw.write(buf.toString());
 					osw.flush();
 
 					if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-						BufferedReader reader = new BufferedReader(
+						reader = new BufferedReader(
 								new InputStreamReader(conn.getInputStream(),
 										"UTF-8"));
 						for (;;) {
@@ -2632,6 +2644,12 @@ public class MonitoringA extends ActivityManagerAdd implements SurfaceHolder.Cal
 				}
 			} catch (Exception ex) {
 				ex.printStackTrace();
+			} finally {
+				UseFul.closeQuietly(osw);
+				UseFul.closeQuietly(reader);
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 			return jsonHtml.toString();
 		}
@@ -3328,9 +3346,12 @@ public class MonitoringA extends ActivityManagerAdd implements SurfaceHolder.Cal
 		protected String doInBackground(String... params) {
 			StringBuilder jsonHtml = new StringBuilder();
 
+			HttpURLConnection conn = null;
+			OutputStreamWriter osw = null;
+			BufferedReader reader = null;
 			try {
 				URL url = new URL(params[0]);
-				HttpURLConnection conn = (HttpURLConnection) url
+				conn = (HttpURLConnection) url
 						.openConnection();
 				if (conn != null) {
 					conn.setConnectTimeout(10000);
@@ -3353,13 +3374,13 @@ public class MonitoringA extends ActivityManagerAdd implements SurfaceHolder.Cal
 							.append("levelNO").append("=")
 							.append(sp.getValue("levelNO", 0)).append("&");
 
-					OutputStreamWriter osw = new OutputStreamWriter(
+					osw = new OutputStreamWriter(
 							conn.getOutputStream(), "euc-kr");
 					osw.write(buf.toString());
 					osw.flush();
 
 					if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-						BufferedReader reader = new BufferedReader(
+						reader = new BufferedReader(
 								new InputStreamReader(conn.getInputStream(),
 										"UTF-8"));
 						for (;;) {
@@ -3375,6 +3396,12 @@ public class MonitoringA extends ActivityManagerAdd implements SurfaceHolder.Cal
 
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				UseFul.closeQuietly(osw);
+				UseFul.closeQuietly(reader);
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 			return jsonHtml.toString();
 		}
@@ -3482,9 +3509,12 @@ public class MonitoringA extends ActivityManagerAdd implements SurfaceHolder.Cal
 		protected String doInBackground(String... params) {
 			StringBuilder sb = new StringBuilder();
 
+			HttpURLConnection conn = null;
+			OutputStreamWriter osw = null;
+			BufferedReader reader = null;
 			try {
 				URL url = new URL(params[0]);
-				HttpURLConnection conn = (HttpURLConnection) url
+				conn = (HttpURLConnection) url
 						.openConnection();
 				if (conn != null) {
 					conn.setConnectTimeout(10000);
@@ -3509,13 +3539,13 @@ public class MonitoringA extends ActivityManagerAdd implements SurfaceHolder.Cal
 							.append("selectDongNO").append("=")
 							.append(selectDongNO).append("&");
 
-					OutputStreamWriter osw = new OutputStreamWriter(
+					osw = new OutputStreamWriter(
 							conn.getOutputStream(), "UTF-8");
 					osw.write(buf.toString());
 					osw.flush();
 
 					if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-						BufferedReader reader = new BufferedReader(
+						reader = new BufferedReader(
 								new InputStreamReader(conn.getInputStream(),
 										"UTF-8"));
 						for (;;) {
@@ -3531,6 +3561,12 @@ public class MonitoringA extends ActivityManagerAdd implements SurfaceHolder.Cal
 
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				UseFul.closeQuietly(osw);
+				UseFul.closeQuietly(reader);
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 			return sb.toString();
 		}

@@ -390,11 +390,14 @@ public class MonitoringAA extends ActivityManagerAdd implements SurfaceHolder.Ca
 
             StringBuilder jsonHtml = new StringBuilder();
 
+            HttpURLConnection conn = null;
+            OutputStreamWriter writer = null;
+            BufferedReader reader = null;
             try {
                 // 연결 url 설정
                 URL url = new URL(urls[0]);
                 // 커넥션 객체 생성
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 // 연결되었으면.
                 if (conn != null) {
                     conn.setConnectTimeout(10000);
@@ -417,12 +420,12 @@ public class MonitoringAA extends ActivityManagerAdd implements SurfaceHolder.Ca
                     buffer.append("controlName").append("=").append(controlName).append("&"); // 컨트롤 이름
                     buffer.append("dong").append("=").append(dong).append("&"); // 동
 
-                    OutputStreamWriter writer = new OutputStreamWriter(conn.getOutputStream(), "UTF-8");
+                    writer = new OutputStreamWriter(conn.getOutputStream(), "UTF-8");
                     writer.write(buffer.toString());
                     writer.flush();
 
                     if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                        BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
+                        reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
                         for (; ; ) {
                             String line = reader.readLine();
                             if (line == null) {
@@ -436,6 +439,12 @@ public class MonitoringAA extends ActivityManagerAdd implements SurfaceHolder.Ca
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                UseFul.closeQuietly(writer);
+                UseFul.closeQuietly(reader);
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return jsonHtml.toString();
         }
@@ -506,11 +515,14 @@ public class MonitoringAA extends ActivityManagerAdd implements SurfaceHolder.Ca
 
             StringBuilder jsonHtml = new StringBuilder();
 
+            HttpURLConnection conn = null;
+            OutputStreamWriter writer = null;
+            BufferedReader reader = null;
             try {
                 // 연결 url 설정
                 URL url = new URL(urls[0]);
                 // 커넥션 객체 생성
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 // 연결되었으면.
                 if (conn != null) {
                     conn.setConnectTimeout(10000);
@@ -529,12 +541,12 @@ public class MonitoringAA extends ActivityManagerAdd implements SurfaceHolder.Ca
                     buffer.append("basicNO").append("=").append(sp.getValue("basicNO", 0)).append("&"); // 유저권한 번호
                     buffer.append("levelNO").append("=").append(sp.getValue("levelNO", 0)).append("&"); // 유저 업무 레벨 번호
                     buffer.append("dong").append("=").append(dong).append("&"); // 동
-                    OutputStreamWriter writer = new OutputStreamWriter(conn.getOutputStream(), "UTF-8");
+                    writer = new OutputStreamWriter(conn.getOutputStream(), "UTF-8");
                     writer.write(buffer.toString());
                     writer.flush();
 
                     if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                        BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
+                        reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
                         // 스트링 변수에 저장
                         for (; ; ) {
                             String line = reader.readLine();
@@ -551,6 +563,12 @@ public class MonitoringAA extends ActivityManagerAdd implements SurfaceHolder.Ca
             } catch (Exception ex) {
                 System.out.print(ex);
                 ex.printStackTrace();
+            } finally {
+                UseFul.closeQuietly(writer);
+                UseFul.closeQuietly(reader);
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return jsonHtml.toString();
         }
@@ -1187,11 +1205,14 @@ public class MonitoringAA extends ActivityManagerAdd implements SurfaceHolder.Ca
         @Override
         protected String doInBackground(String... urls) {
             StringBuilder jsonHtml = new StringBuilder();
+            HttpURLConnection conn = null;
+            OutputStreamWriter writer = null;
+            BufferedReader reader = null;
             try {
                 // 연결 url 설정
                 URL url = new URL(urls[0]);
                 // 커넥션 객체 생성
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 // 연결되었으면.
                 if (conn != null) {
                     conn.setConnectTimeout(10000);
@@ -1209,12 +1230,12 @@ public class MonitoringAA extends ActivityManagerAdd implements SurfaceHolder.Ca
                     buffer.append("basicNO").append("=").append(sp.getValue("basicNO", 0)).append("&"); // 유저권한 번호
                     buffer.append("levelNO").append("=").append(sp.getValue("levelNO", 0)).append("&"); // 유저 업무 레벨 번호
                     buffer.append("selectDongNO").append("=").append(selectDongNO).append("&");
-                    OutputStreamWriter writer = new OutputStreamWriter(conn.getOutputStream(), "UTF-8");
+                    writer = new OutputStreamWriter(conn.getOutputStream(), "UTF-8");
                     writer.write(buffer.toString());
                     writer.flush();
 
                     if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                        BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
+                        reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
                         // 스트링 변수에 저장
                         for (; ; ) {
                             String line = reader.readLine();
@@ -1230,6 +1251,12 @@ public class MonitoringAA extends ActivityManagerAdd implements SurfaceHolder.Ca
             } catch (Exception e) {
                 e.printStackTrace();
 
+            } finally {
+                UseFul.closeQuietly(writer);
+                UseFul.closeQuietly(reader);
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return jsonHtml.toString();
         }
@@ -1288,9 +1315,12 @@ public class MonitoringAA extends ActivityManagerAdd implements SurfaceHolder.Ca
         @Override
         protected String doInBackground(String... urls) {
             StringBuilder jsonHtml = new StringBuilder();
+            HttpURLConnection conn = null;
+            OutputStreamWriter writer = null;
+            BufferedReader reader = null;
             try {
                 URL url = new URL(urls[0]);
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 if (conn != null) {
                     conn.setConnectTimeout(10000);
                     conn.setUseCaches(false);
@@ -1307,12 +1337,12 @@ public class MonitoringAA extends ActivityManagerAdd implements SurfaceHolder.Ca
                     buffer.append("basicNO").append("=").append(sp.getValue("basicNO", 0)).append("&");
                     buffer.append("levelNO").append("=").append(sp.getValue("levelNO", 0)).append("&");
 
-                    OutputStreamWriter writer = new OutputStreamWriter(conn.getOutputStream(), "euc-kr");
+                    writer = new OutputStreamWriter(conn.getOutputStream(), "euc-kr");
                     writer.write(buffer.toString());
                     writer.flush();
 
                     if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                        BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
+                        reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
                         for (; ; ) {
                             String line = reader.readLine();
                             if (line == null) {
@@ -1326,6 +1356,12 @@ public class MonitoringAA extends ActivityManagerAdd implements SurfaceHolder.Ca
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                UseFul.closeQuietly(writer);
+                UseFul.closeQuietly(reader);
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return jsonHtml.toString();
         }

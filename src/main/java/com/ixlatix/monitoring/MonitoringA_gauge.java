@@ -3503,6 +3503,8 @@ public class MonitoringA_gauge extends ActivityManagerAdd implements SurfaceHold
 			
 			StringBuilder jsonHtml = new StringBuilder();
 			HttpURLConnection conn = null;
+			OutputStreamWriter writer = null;
+			BufferedReader reader = null;
 			
 			try{
 				URL phpUrl = new URL(url);
@@ -3532,14 +3534,14 @@ public class MonitoringA_gauge extends ActivityManagerAdd implements SurfaceHold
 					buffer.append("controlName").append("=").append(URLEncoder.encode(String.valueOf(controlName), "UTF-8")).append("&");
 					buffer.append("dong").append("=").append(dong).append("&");
 					
-					OutputStreamWriter writer = new OutputStreamWriter(conn.getOutputStream(), "UTF-8");
+					writer = new OutputStreamWriter(conn.getOutputStream(), "UTF-8");
 					writer.write(buffer.toString());
 					writer.flush();
 					
 					// Any other status leaves jsonHtml empty, so onPostExecute receives "".
 					if(conn.getResponseCode() == HttpURLConnection.HTTP_OK){
 						InputStreamReader tmp = new InputStreamReader(conn.getInputStream(), "UTF-8");
-						BufferedReader reader = new BufferedReader(tmp);
+						reader = new BufferedReader(tmp);
 						String str;
 						while((str = reader.readLine()) != null){
 							jsonHtml.append(str + "\n");
@@ -3552,6 +3554,8 @@ public class MonitoringA_gauge extends ActivityManagerAdd implements SurfaceHold
 			}catch(Exception ex){
 				ex.printStackTrace();
 			}finally{
+				UseFul.closeQuietly(writer);
+				UseFul.closeQuietly(reader);
 				if(conn != null) conn.disconnect();
 			}
 			
@@ -3641,6 +3645,8 @@ public class MonitoringA_gauge extends ActivityManagerAdd implements SurfaceHold
 			
 			StringBuilder jsonHtml = new StringBuilder();
 			HttpURLConnection conn = null;
+			OutputStreamWriter writer = null;
+			BufferedReader reader = null;
 			
 			try{
 				URL phpUrl = new URL(url);
@@ -3664,13 +3670,13 @@ public class MonitoringA_gauge extends ActivityManagerAdd implements SurfaceHold
 					buffer.append("levelNO").append("=").append(sp.getValue("levelNO", 0)).append("&");
 					buffer.append("dong").append("=").append(dong).append("&");
 					
-					OutputStreamWriter writer = new OutputStreamWriter(conn.getOutputStream(), "UTF-8");
+					writer = new OutputStreamWriter(conn.getOutputStream(), "UTF-8");
 					writer.write(buffer.toString());
 					writer.flush();
 					
 					if(conn.getResponseCode() == HttpURLConnection.HTTP_OK){
 						InputStreamReader tmp = new InputStreamReader(conn.getInputStream(), "UTF-8");
-						BufferedReader reader = new BufferedReader(tmp);
+						reader = new BufferedReader(tmp);
 						String str;
 						
 						while((str = reader.readLine()) != null){
@@ -3685,6 +3691,8 @@ public class MonitoringA_gauge extends ActivityManagerAdd implements SurfaceHold
 				System.out.print(ex);
 				ex.printStackTrace();
 			}finally{
+				UseFul.closeQuietly(writer);
+				UseFul.closeQuietly(reader);
 				if(conn != null) conn.disconnect();
 			}
 			
@@ -4576,6 +4584,8 @@ public class MonitoringA_gauge extends ActivityManagerAdd implements SurfaceHold
 		protected String doInBackground(String... urls) {
 			URL url = null;
 			HttpURLConnection con = null;
+			OutputStreamWriter writer = null;
+			BufferedReader bfReader = null;
 			StringBuilder sb = new StringBuilder();
 			try {
 				url = new URL(urls[0]); // URL 주소 저장
@@ -4604,13 +4614,13 @@ public class MonitoringA_gauge extends ActivityManagerAdd implements SurfaceHold
 					postData.append("levelNO").append("=")
 							.append(sp.getValue("levelNO", 0))
 							.append("&");
-					OutputStreamWriter writer = new OutputStreamWriter(
+					writer = new OutputStreamWriter(
 							con.getOutputStream(), "euc-kr");
 					writer.write(postData.toString());
 					writer.flush();
 					int httpResultCode = con.getResponseCode();
 					if (httpResultCode == HttpURLConnection.HTTP_OK) {
-						BufferedReader bfReader = new BufferedReader(
+						bfReader = new BufferedReader(
 								new InputStreamReader(con.getInputStream(),
 										"UTF-8"));
 						String temp = null;
@@ -4624,6 +4634,8 @@ public class MonitoringA_gauge extends ActivityManagerAdd implements SurfaceHold
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {
+				UseFul.closeQuietly(writer);
+				UseFul.closeQuietly(bfReader);
 				if (con != null) con.disconnect();
 			}
 
@@ -4720,6 +4732,8 @@ public class MonitoringA_gauge extends ActivityManagerAdd implements SurfaceHold
 		protected String doInBackground(String... urls) {
 			URL url = null;
 			HttpURLConnection con = null;
+			OutputStreamWriter writer = null;
+			BufferedReader bfReader = null;
 			StringBuilder sb = new StringBuilder();
 			try {
 				url = new URL(urls[0]); // URL 주소 저장
@@ -4758,13 +4772,13 @@ public class MonitoringA_gauge extends ActivityManagerAdd implements SurfaceHold
 							.append(URLEncoder.encode(String.valueOf(controlName), "UTF-8")).append("&");
 					postData.append("dong").append("=").append(dong)
 							.append("&");
-					OutputStreamWriter writer = new OutputStreamWriter(
+					writer = new OutputStreamWriter(
 							con.getOutputStream(), "UTF-8");
 					writer.write(postData.toString());
 					writer.flush();
 					int httpResultCode = con.getResponseCode();
 					if (httpResultCode == HttpURLConnection.HTTP_OK) {
-						BufferedReader bfReader = new BufferedReader(
+						bfReader = new BufferedReader(
 								new InputStreamReader(con.getInputStream(),
 										"UTF-8"));
 						String temp = null;
@@ -4778,6 +4792,8 @@ public class MonitoringA_gauge extends ActivityManagerAdd implements SurfaceHold
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {
+				UseFul.closeQuietly(writer);
+				UseFul.closeQuietly(bfReader);
 				if (con != null) con.disconnect();
 			}
 
@@ -4837,6 +4853,8 @@ public class MonitoringA_gauge extends ActivityManagerAdd implements SurfaceHold
 		protected String doInBackground(String... urls) {
 			URL url = null;
 			HttpURLConnection con = null;
+			OutputStreamWriter writer = null;
+			BufferedReader bfReader = null;
 			StringBuilder sb = new StringBuilder();
 			try {
 				url = new URL(urls[0]); // URL 주소 저장
@@ -4868,13 +4886,13 @@ public class MonitoringA_gauge extends ActivityManagerAdd implements SurfaceHold
 					postData.append("selectDongNO").append("=")
 							.append(selectDongNO).append("&");
 
-					OutputStreamWriter writer = new OutputStreamWriter(
+					writer = new OutputStreamWriter(
 							con.getOutputStream(), "UTF-8");
 					writer.write(postData.toString());
 					writer.flush();
 					int httpResultCode = con.getResponseCode();
 					if (httpResultCode == HttpURLConnection.HTTP_OK) {
-						BufferedReader bfReader = new BufferedReader(
+						bfReader = new BufferedReader(
 								new InputStreamReader(con.getInputStream(),
 										"UTF-8"));
 						String temp = null;
@@ -4888,6 +4906,8 @@ public class MonitoringA_gauge extends ActivityManagerAdd implements SurfaceHold
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {
+				UseFul.closeQuietly(writer);
+				UseFul.closeQuietly(bfReader);
 				if (con != null) con.disconnect();
 			}
 

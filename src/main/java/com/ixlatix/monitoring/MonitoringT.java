@@ -2326,11 +2326,14 @@ public class MonitoringT extends ActivityManagerAdd implements SurfaceHolder.Cal
         @Override
         protected String doInBackground(String... params) {
             StringBuilder jsonHtml = new StringBuilder();
+            HttpURLConnection conn = null;
+            OutputStreamWriter writer = null;
+            BufferedReader reader = null;
             try {
                 // 연결 url 설정
                 URL url = new URL(params[0]);
                 // 커넥션 객체 생성
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 // 연결되었으면.
                 if (conn != null) {
                     conn.setConnectTimeout(10000);
@@ -2349,13 +2352,13 @@ public class MonitoringT extends ActivityManagerAdd implements SurfaceHolder.Cal
                             .append("&").append("levelNO").append("=").append(sp.getValue("levelNO", 0))
                             .append("&").append("selectDongNO").append("=").append(selectDongNO).append("&");
 
-                    OutputStreamWriter writer = new OutputStreamWriter(conn.getOutputStream(), "UTF-8");
+                    writer = new OutputStreamWriter(conn.getOutputStream(), "UTF-8");
                     writer.write(buffer.toString());
                     writer.flush();
 
                     // 연결되었음 코드가 리턴되면.
                     if (conn.getResponseCode() == conn.HTTP_OK) {
-                        BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
+                        reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
                         for (; ; ) {
                             // 웹상에 보여지는 텍스트를 라인단위로 읽어 저장.
                             String line = reader.readLine();
@@ -2371,6 +2374,12 @@ public class MonitoringT extends ActivityManagerAdd implements SurfaceHolder.Cal
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
+            } finally {
+                UseFul.closeQuietly(writer);
+                UseFul.closeQuietly(reader);
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return jsonHtml.toString();
         }
@@ -2909,11 +2918,14 @@ public class MonitoringT extends ActivityManagerAdd implements SurfaceHolder.Cal
         @Override
         protected String doInBackground(String... params) {
             StringBuilder jsonHtml = new StringBuilder();
+            HttpURLConnection conn = null;
+            OutputStreamWriter writer = null;
+            BufferedReader reader = null;
             try {
                 // 연결 url 설정
                 URL url = new URL(params[0]);
                 // 커넥션 객체 생성
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 // 연결되었으면.
                 if (conn != null) {
                     conn.setConnectTimeout(10000);
@@ -2933,13 +2945,13 @@ public class MonitoringT extends ActivityManagerAdd implements SurfaceHolder.Cal
                             .append("basicNO").append("=").append(sp.getValue("basicNO", 0)).append("&")
                             .append("levelNO").append("=").append(sp.getValue("levelNO", 0)).append("&");
 
-                    OutputStreamWriter writer = new OutputStreamWriter(conn.getOutputStream(), "euc-kr");
+                    writer = new OutputStreamWriter(conn.getOutputStream(), "euc-kr");
                     writer.write(buffer.toString());
                     writer.flush();
 
                     // 연결되었음 코드가 리턴되면.
                     if (conn.getResponseCode() == conn.HTTP_OK) {
-                        BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
+                        reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
                         for (; ; ) {
                             // 웹상에 보여지는 텍스트를 라인단위로 읽어 저장.
                             String line = reader.readLine();
@@ -2955,6 +2967,12 @@ public class MonitoringT extends ActivityManagerAdd implements SurfaceHolder.Cal
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
+            } finally {
+                UseFul.closeQuietly(writer);
+                UseFul.closeQuietly(reader);
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return jsonHtml.toString();
         }

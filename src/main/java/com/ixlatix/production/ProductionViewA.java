@@ -206,6 +206,8 @@ public class ProductionViewA extends ActivityManagerAdd{
 		protected String doInBackground(String... urls) {
 			StringBuilder jsonHtml = new StringBuilder();
 			HttpURLConnection conn = null;
+			OutputStreamWriter outStream = null;
+			BufferedReader reader = null;
 			try {
 				
 				conn = (HttpURLConnection) (new URL(urls[0]).openConnection());
@@ -231,7 +233,7 @@ public class ProductionViewA extends ActivityManagerAdd{
 								.append("&")
 								.append("date").append("=").append(date).append("&");
 						
-						OutputStreamWriter outStream = new OutputStreamWriter(conn.getOutputStream(), "euc-kr");
+						outStream = new OutputStreamWriter(conn.getOutputStream(), "euc-kr");
 
 						String query = buffer.toString();
 	
@@ -240,7 +242,7 @@ public class ProductionViewA extends ActivityManagerAdd{
 						outStream.close();
 												
 					if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-						BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
+						reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
 						while (true) {
 							String line = reader.readLine();
 							if (line == null)
@@ -254,6 +256,8 @@ public class ProductionViewA extends ActivityManagerAdd{
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {
+				UseFul.closeQuietly(outStream);
+				UseFul.closeQuietly(reader);
 				if (conn != null)
 					conn.disconnect();
 			}

@@ -469,8 +469,9 @@ public class ProductionViewPopA extends ActivityManagerAdd {
 							.append("&");
 					buffer.append("quality").append("=").append(_quality)
 							.append("&");
+					OutputStreamWriter writer = null;
 					try {
-						OutputStreamWriter writer = new OutputStreamWriter(
+						writer = new OutputStreamWriter(
 								conn.getOutputStream(), "UTF-8");
 						writer.write(buffer.toString());
 						writer.flush();
@@ -494,6 +495,7 @@ public class ProductionViewPopA extends ActivityManagerAdd {
 							}
 						}
 					} finally {
+						UseFul.closeQuietly(writer);
 						conn.disconnect();
 					}
 				}
@@ -579,8 +581,9 @@ public class ProductionViewPopA extends ActivityManagerAdd {
 					buffer.append("dongNO").append("=").append(_dongNO)
 							.append("&");
 					buffer.append("line").append("=").append(_line).append("&");
+					OutputStreamWriter writer = null;
 					try {
-						OutputStreamWriter writer = new OutputStreamWriter(
+						writer = new OutputStreamWriter(
 								conn.getOutputStream(), "UTF-8");
 						writer.write(buffer.toString());
 						writer.flush();
@@ -604,6 +607,7 @@ public class ProductionViewPopA extends ActivityManagerAdd {
 							}
 						}
 					} finally {
+						UseFul.closeQuietly(writer);
 						conn.disconnect();
 					}
 				}

@@ -233,9 +233,12 @@ public class ProductionWriteA extends ActivityManagerAdd {
 		@Override
 		protected String doInBackground(String... urls) {
 			StringBuilder sb = new StringBuilder();
+			HttpURLConnection conn = null;
+			OutputStreamWriter outStream = null;
+			BufferedReader reader = null;
 			try {
 				URL url = new URL(urls[0]);
-				HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+				conn = (HttpURLConnection) url.openConnection();
 				if (conn != null) {
 					conn.setConnectTimeout(10000);
 					conn.setUseCaches(false);
@@ -251,12 +254,12 @@ public class ProductionWriteA extends ActivityManagerAdd {
 					buffer.append("basicNO").append("=").append(sp.getValue("basicNO", 0)).append("&");
 					buffer.append("levelNO").append("=").append(sp.getValue("levelNO", 0)).append("&");
 
-					OutputStreamWriter outStream = new OutputStreamWriter(conn.getOutputStream(), "euc-kr");
+					outStream = new OutputStreamWriter(conn.getOutputStream(), "euc-kr");
 					outStream.write(buffer.toString());
 					outStream.flush();
 
 					if (conn.getResponseCode() == 200) {
-						BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
+						reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
 						while (true) {
 							String line = reader.readLine();
 							if (line == null) {
@@ -270,6 +273,12 @@ public class ProductionWriteA extends ActivityManagerAdd {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				UseFul.closeQuietly(outStream);
+				UseFul.closeQuietly(reader);
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 			return sb.toString();
 		}
@@ -332,9 +341,12 @@ public class ProductionWriteA extends ActivityManagerAdd {
 	private class ProductionWriteTask extends AsyncTask<String, Integer, String> {
 		protected String doInBackground(String... data) {
 			StringBuilder jsonHtml = new StringBuilder();
+			HttpURLConnection conn = null;
+			OutputStreamWriter writer = null;
+			BufferedReader reader = null;
 			try {
 				URL url = new URL(data[0]);
-				HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+				conn = (HttpURLConnection) url.openConnection();
 				if (conn != null) {
 					conn.setConnectTimeout(10000);
 					conn.setUseCaches(false);
@@ -361,12 +373,12 @@ public class ProductionWriteA extends ActivityManagerAdd {
 					buffer.append("sum").append("=").append(sumValue).append("&");
 					buffer.append("others").append("=").append(URLEncoder.encode(others, "UTF-8")).append("&");
 					buffer.append("quality").append("=").append(quality).append("&");
-					OutputStreamWriter writer = new OutputStreamWriter(conn.getOutputStream(), "UTF-8");
+					writer = new OutputStreamWriter(conn.getOutputStream(), "UTF-8");
 					writer.write(buffer.toString());
 					writer.flush();
 					// Response
 					if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-						BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
+						reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
 						while (true) {
 							String line = reader.readLine();
 							if (line == null) {
@@ -380,6 +392,12 @@ public class ProductionWriteA extends ActivityManagerAdd {
 				}
 			} catch (Exception ex) {
 				ex.printStackTrace();
+			} finally {
+				UseFul.closeQuietly(writer);
+				UseFul.closeQuietly(reader);
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 			return jsonHtml.toString();
 		}

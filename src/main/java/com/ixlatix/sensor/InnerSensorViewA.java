@@ -1303,6 +1303,8 @@ public class InnerSensorViewA extends ActivityManagerAdd {
             StringBuilder value = new StringBuilder();
 
             HttpURLConnection conn = null;
+            OutputStreamWriter writer = null;
+            BufferedReader reader = null;
             try {
                 URL url = new URL(strings[0]);
                 conn = (HttpURLConnection) url.openConnection();
@@ -1321,7 +1323,7 @@ public class InnerSensorViewA extends ActivityManagerAdd {
                     buffer.append("basicNO").append("=").append(sp.getValue("basicNO", 0)).append("&");
                     buffer.append("levelNO").append("=").append(sp.getValue("levelNO", 0)).append("&");
 
-                    OutputStreamWriter writer = new OutputStreamWriter(conn.getOutputStream(), "euc-kr");
+                    writer = new OutputStreamWriter(conn.getOutputStream(), "euc-kr");
 
                     writer.write(buffer.toString());
                     writer.flush();
@@ -1331,7 +1333,7 @@ public class InnerSensorViewA extends ActivityManagerAdd {
 
                     if (responseCode == HttpURLConnection.HTTP_OK) {
                         InputStreamReader tmp = new InputStreamReader(conn.getInputStream(), "UTF-8");
-                        BufferedReader reader = new BufferedReader(tmp);
+                        reader = new BufferedReader(tmp);
                         String str;
                         while ((str = reader.readLine()) != null) {
                             value.append(str + "\n");
@@ -1343,6 +1345,8 @@ public class InnerSensorViewA extends ActivityManagerAdd {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
+                UseFul.closeQuietly(writer);
+                UseFul.closeQuietly(reader);
                 if (conn != null) {
                     conn.disconnect();
                 }

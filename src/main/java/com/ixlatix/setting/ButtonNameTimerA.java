@@ -259,11 +259,14 @@ public class ButtonNameTimerA extends ActivityManagerAdd {
 
             StringBuilder jsonHtml = new StringBuilder();
 
+            HttpURLConnection conn = null;
+            OutputStreamWriter outStream = null;
+            BufferedReader reader = null;
             try{
                 // 연결 url 설정
                 URL url = new URL(urls[0]);
                 // 커넥션 객체 생성
-                HttpURLConnection conn = (HttpURLConnection)url.openConnection();
+                conn = (HttpURLConnection)url.openConnection();
                 // 연결되었으면.
                 if(conn != null){
 
@@ -275,7 +278,6 @@ public class ButtonNameTimerA extends ActivityManagerAdd {
                     conn.setRequestProperty("content-type", "application/x-www-form-urlencoded");
 
                     // 안드로이드 -> 서버 파라메터값 전달
-                    OutputStreamWriter outStream = null;
                     StringBuffer buffer = new StringBuffer();
                     buffer.append("task").append("=").append(getClass().getSimpleName()).append("&");
                     buffer.append("id").append("=").append(sp.getValue("id","")).append("&");
@@ -290,7 +292,7 @@ public class ButtonNameTimerA extends ActivityManagerAdd {
 
                     // 연결의 결과 값이 java.net.HttpURLConnection.HTTP_OK(200) 이면
                     if(conn.getResponseCode() == HttpURLConnection.HTTP_OK){
-                        BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
+                        reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
 
                         while(true){
                             String line = reader.readLine();
@@ -309,6 +311,13 @@ public class ButtonNameTimerA extends ActivityManagerAdd {
             }
             catch(Exception ex){
                 ex.printStackTrace();
+            }
+            finally{
+                UseFul.closeQuietly(outStream);
+                UseFul.closeQuietly(reader);
+                if(conn != null){
+                    conn.disconnect();
+                }
             }
 
             return jsonHtml.toString();

@@ -286,6 +286,8 @@ public class FarmListPopA extends ActivityManagerAdd
 		{
 			StringBuilder jsonHtml = new StringBuilder();
 			HttpURLConnection conn = null;
+			OutputStreamWriter outStream = null;
+			BufferedReader inBuffer = null;
 			try {
 				// 연결 url 설정
 				URL url = new URL(urls[0]);
@@ -317,7 +319,7 @@ public class FarmListPopA extends ActivityManagerAdd
 					buffer.append("levelNO").append("=").append(encode(sp.getValue("levelNO", 0))).append("&");
 
 					// 이때 별명을 안드로이드에서 사용한 별명과 동일하게 해야 한다.
-					OutputStreamWriter outStream = new OutputStreamWriter(conn.getOutputStream(),
+					outStream = new OutputStreamWriter(conn.getOutputStream(),
 							"UTF-8");
 					outStream.write(buffer.toString());
 					outStream.flush();
@@ -330,7 +332,7 @@ public class FarmListPopA extends ActivityManagerAdd
 						inStream = conn.getInputStream();
 						// 어떤 형식으로 데이터를 받을 것인가를 정의해 주는 부분 BufferedReader
 						// JSP페이지에서 넘어오는 데이터가 UTF-8형식이기 때문에 encoding처리를 해준다.
-						BufferedReader inBuffer = new BufferedReader(new InputStreamReader(
+						inBuffer = new BufferedReader(new InputStreamReader(
 								inStream, "UTF-8"));
 						String line = null;
 						// 넘어오는 데이터가 있는 동안은
@@ -351,6 +353,8 @@ public class FarmListPopA extends ActivityManagerAdd
 				e.printStackTrace();
 			}
 			finally {
+				UseFul.closeQuietly(outStream);
+				UseFul.closeQuietly(inBuffer);
 				if (conn != null) {
 					conn.disconnect();
 				}

@@ -671,8 +671,9 @@ public class SensorCorrection extends ActivityManagerAdd {
 					.append("basicNO").append("=").append(sp.getValue("basicNO", 0)).append("&")
 					.append("levelNO").append("=").append(sp.getValue("levelNO", 0)).append("&");
 
+					OutputStreamWriter osw = null;
 					try {
-					OutputStreamWriter osw = new OutputStreamWriter(conn.getOutputStream(), "euc-kr");
+					osw = new OutputStreamWriter(conn.getOutputStream(), "euc-kr");
 					osw.write(sb.toString());
 					osw.flush();
 					osw.close();
@@ -689,6 +690,7 @@ public class SensorCorrection extends ActivityManagerAdd {
 						}
 					}
 					} finally {
+					UseFul.closeQuietly(osw);
 					conn.disconnect();
 					}
 
