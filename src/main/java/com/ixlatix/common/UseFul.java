@@ -18,6 +18,8 @@ import com.ixlatix.R;
 
 import java.io.Closeable;
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.text.DecimalFormat;
 
 /**
@@ -261,5 +263,10 @@ public class UseFul {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+	}
+
+	// 폼 값에 들어갈 수 있는 &, =, + 등을 UTF-8 로 인코딩한다.
+	public static String encode(Object value) throws UnsupportedEncodingException {
+		return URLEncoder.encode(String.valueOf(value), "UTF-8");
 	}
 }

@@ -18,10 +18,8 @@ import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
-import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.util.concurrent.ExecutionException;
 
 import org.json.JSONArray;
@@ -188,11 +186,6 @@ public class DeviceNetworkA extends ActivityManagerAdd
 	{
 		private final String crud = CRUD;
 
-		private String encode(Object value) throws UnsupportedEncodingException
-		{
-			return URLEncoder.encode(String.valueOf(value), "UTF-8");
-		}
-
 		@Override
 		protected String doInBackground(String... urls)
 		{
@@ -219,17 +212,17 @@ public class DeviceNetworkA extends ActivityManagerAdd
 					// 값이 여러개인 경우 파라미터를 연결하여 전달한다.
 					Log.d("task", this.getClass().getSimpleName());
 
-					buffer.append("task").append("=").append(encode(this.getClass().getSimpleName())).append("&");
-					buffer.append("id").append("=").append(encode(sp.getValue("id", ""))).append("&");
-					buffer.append("name").append("=").append(encode(sp.getValue("name", ""))).append("&");
-					buffer.append("basicNO").append("=").append(encode(sp.getValue("basicNO", 0))).append("&");
-					buffer.append("levelNO").append("=").append(encode(sp.getValue("levelNO", 0))).append("&");
-					buffer.append("company").append("=").append(encode(sp.getValue("companyName", ""))).append("&");
-					buffer.append("CRUD").append("=").append(encode(crud)).append("&");
-					buffer.append("nIp").append("=").append(encode(nIp)).append("&");
-					buffer.append("nPort").append("=").append(encode(nPort)).append("&");
-					buffer.append("selectBoardType").append("=").append(encode(selectBoardType)).append("&");
-					buffer.append("agentType").append("=").append(encode(agentType)).append("&");
+					buffer.append("task").append("=").append(UseFul.encode(this.getClass().getSimpleName())).append("&");
+					buffer.append("id").append("=").append(UseFul.encode(sp.getValue("id", ""))).append("&");
+					buffer.append("name").append("=").append(UseFul.encode(sp.getValue("name", ""))).append("&");
+					buffer.append("basicNO").append("=").append(UseFul.encode(sp.getValue("basicNO", 0))).append("&");
+					buffer.append("levelNO").append("=").append(UseFul.encode(sp.getValue("levelNO", 0))).append("&");
+					buffer.append("company").append("=").append(UseFul.encode(sp.getValue("companyName", ""))).append("&");
+					buffer.append("CRUD").append("=").append(UseFul.encode(crud)).append("&");
+					buffer.append("nIp").append("=").append(UseFul.encode(nIp)).append("&");
+					buffer.append("nPort").append("=").append(UseFul.encode(nPort)).append("&");
+					buffer.append("selectBoardType").append("=").append(UseFul.encode(selectBoardType)).append("&");
+					buffer.append("agentType").append("=").append(UseFul.encode(agentType)).append("&");
 
 					// OutputStreamWriter 객체를 생성하여 데이터 값을 전송한다.
 					// 이때 별명을 안드로이드에서 사용한 별명과 동일하게 해야 한다.

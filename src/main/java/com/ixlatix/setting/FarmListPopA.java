@@ -27,10 +27,8 @@ import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
-import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutionException;
 
@@ -276,11 +274,6 @@ public class FarmListPopA extends ActivityManagerAdd
 	 */
 	private class ListBasicTask extends AsyncTask<String, Integer, String>
 	{
-		private String encode(Object value) throws UnsupportedEncodingException
-		{
-			return URLEncoder.encode(String.valueOf(value), "UTF-8");
-		}
-
 		@Override
 		protected String doInBackground(String... urls)
 		{
@@ -306,17 +299,17 @@ public class FarmListPopA extends ActivityManagerAdd
 
 					// 값이 여러개인 경우 파라미터를 연결하여 전달한다.
 					if (location.equals("UserRegistrationA")) {
-						buffer.append("task").append("=").append(encode(this.getClass().getSimpleName())).append("&");
+						buffer.append("task").append("=").append(UseFul.encode(this.getClass().getSimpleName())).append("&");
 					}
 					else if (location.equals("FarmManagerModifyA")) {
 						buffer.append("task").append("=").append("ListModifyBasicTask").append("&");
-						buffer.append("managerId").append("=").append(encode(managerId)).append("&");
+						buffer.append("managerId").append("=").append(UseFul.encode(managerId)).append("&");
 					}
 
-					buffer.append("id").append("=").append(encode(sp.getValue("id", ""))).append("&");
-					buffer.append("name").append("=").append(encode(sp.getValue("name", ""))).append("&");
-					buffer.append("basicNO").append("=").append(encode(sp.getValue("basicNO", 0))).append("&");
-					buffer.append("levelNO").append("=").append(encode(sp.getValue("levelNO", 0))).append("&");
+					buffer.append("id").append("=").append(UseFul.encode(sp.getValue("id", ""))).append("&");
+					buffer.append("name").append("=").append(UseFul.encode(sp.getValue("name", ""))).append("&");
+					buffer.append("basicNO").append("=").append(UseFul.encode(sp.getValue("basicNO", 0))).append("&");
+					buffer.append("levelNO").append("=").append(UseFul.encode(sp.getValue("levelNO", 0))).append("&");
 
 					// 이때 별명을 안드로이드에서 사용한 별명과 동일하게 해야 한다.
 					outStream = new OutputStreamWriter(conn.getOutputStream(),

@@ -15,10 +15,8 @@ import com.ixlatix.common.UseFul;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
-import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -125,10 +123,6 @@ public class SettingCameraA extends ActivityManagerAdd {
 		}
 	}
 
-	private String enc(Object v) throws UnsupportedEncodingException {
-		return URLEncoder.encode(String.valueOf(v), "UTF-8");
-	}
-
 	/**
 	 * 카메라 설정 정보를 조회(R)하거나 저장(C)하는 AsyncTask
 	 */
@@ -158,19 +152,19 @@ public class SettingCameraA extends ActivityManagerAdd {
 
 					buffer.append("task").append("=").append(getClass().getSimpleName()).append("&")
 
-					.append("id").append("=").append(enc(sp.getValue("id", "")))
-					.append("&").append("name").append("=").append(enc(sp.getValue("name", "")))
+					.append("id").append("=").append(UseFul.encode(sp.getValue("id", "")))
+					.append("&").append("name").append("=").append(UseFul.encode(sp.getValue("name", "")))
 					.append("&").append("basicNO").append("=").append(sp.getValue("basicNO", 0))
 					.append("&").append("levelNO").append("=").append(sp.getValue("levelNO", 0))
 
 					// 카메라
-					.append("&").append("company").append("=").append(enc(sp.getValue("companyName", "")))
+					.append("&").append("company").append("=").append(UseFul.encode(sp.getValue("companyName", "")))
 					.append("&").append("CRUD").append("=").append(crud)
-					.append("&").append("cId").append("=").append(enc(cId))
-					.append("&").append("cPw").append("=").append(enc(cPw))
-					.append("&").append("cIp").append("=").append(enc(cIp))
-					.append("&").append("cWebPort").append("=").append(enc(cWebPort))
-					.append("&").append("cDevicePort").append("=").append(enc(cDevicePort))
+					.append("&").append("cId").append("=").append(UseFul.encode(cId))
+					.append("&").append("cPw").append("=").append(UseFul.encode(cPw))
+					.append("&").append("cIp").append("=").append(UseFul.encode(cIp))
+					.append("&").append("cWebPort").append("=").append(UseFul.encode(cWebPort))
+					.append("&").append("cDevicePort").append("=").append(UseFul.encode(cDevicePort))
 					.append("&");
 
 					OutputStreamWriter outStream = null;

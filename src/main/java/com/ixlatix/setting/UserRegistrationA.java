@@ -31,10 +31,8 @@ import com.ixlatix.list.ListFarm;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
-import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutionException;
 import java.util.regex.Pattern;
@@ -307,11 +305,6 @@ public class UserRegistrationA extends ActivityManagerAdd {
 	private class UserRegistrationTask extends AsyncTask<String, Integer, String> {
 		private final String crud = CRUD;
 
-		// 폼 값에 들어갈 수 있는 &, =, + 등을 인코딩한다
-		private String encode(String value) throws UnsupportedEncodingException {
-			return URLEncoder.encode(String.valueOf(value), "UTF-8");
-		}
-
 		@Override
 		protected String doInBackground(String... urls) {
 			StringBuilder jsonHtml = new StringBuilder();
@@ -330,22 +323,22 @@ public class UserRegistrationA extends ActivityManagerAdd {
 					conn.setRequestProperty("content-type", "application/x-www-form-urlencoded");
 
 					StringBuffer buf = new StringBuffer().append("data1").append("=").append((getClass().getSimpleName()))
-							.append("&").append("data2").append("=").append(encode(sp.getValue("id", "")))
-							.append("&").append("data3").append("=").append(encode(sp.getValue("name", "")))
+							.append("&").append("data2").append("=").append(UseFul.encode(sp.getValue("id", "")))
+							.append("&").append("data3").append("=").append(UseFul.encode(sp.getValue("name", "")))
 							.append("&").append("data4").append("=").append(sp.getValue("basicNO", 0))
 							.append("&").append("data5").append("=").append(sp.getValue("levelNO", 0))
 							.append("&").append("data6").append("=").append(crud)
 
-							.append("&").append("company").append("=").append(encode(sp.getValue("companyName", "")))
+							.append("&").append("company").append("=").append(UseFul.encode(sp.getValue("companyName", "")))
 							.append("&").append("selectBasicNO").append("=").append(selectBasicNO)
 
 							.append("&").append("permission") .append("=").append(permission)
 							.append("&").append("userState") .append("=").append(userState)
-							.append("&").append("userId")     .append("=").append(encode(userId))
-							.append("&").append("userPw")     .append("=").append(encode(userPw))
-							.append("&").append("userName")   .append("=").append(encode(userName))
-							.append("&").append("userEmail") .append("=").append(encode(userEmail))
-							.append("&").append("phoneNumber") .append("=").append(encode(phoneNumber))
+							.append("&").append("userId")     .append("=").append(UseFul.encode(userId))
+							.append("&").append("userPw")     .append("=").append(UseFul.encode(userPw))
+							.append("&").append("userName")   .append("=").append(UseFul.encode(userName))
+							.append("&").append("userEmail") .append("=").append(UseFul.encode(userEmail))
+							.append("&").append("phoneNumber") .append("=").append(UseFul.encode(phoneNumber))
 							.append("&");
 
 					outStream = new OutputStreamWriter(conn.getOutputStream(), "UTF-8");
