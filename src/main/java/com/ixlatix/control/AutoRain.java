@@ -210,9 +210,9 @@ public class AutoRain extends ActivityManagerAdd {
 		includeTv1 = (TextView) findViewById(R.id.include_tv1);
 		includeTv2 = (TextView) findViewById(R.id.include_tv2);
 		includeTv3 = (TextView) findViewById(R.id.include_tv3);
-		includeView1 = (View) findViewById(R.id.include_view1);
-		includeView2 = (View) findViewById(R.id.include_view2);
-		includeView3 = (View) findViewById(R.id.include_view3);
+		includeView1 = findViewById(R.id.include_view1);
+		includeView2 = findViewById(R.id.include_view2);
+		includeView3 = findViewById(R.id.include_view3);
 		rbtn1 = (RadioButton) findViewById(R.id.rbtn1);
 		rbtn2 = (RadioButton) findViewById(R.id.rbtn2);
 		dtv1 = (TextView) findViewById(R.id.dtv1);
@@ -930,17 +930,17 @@ public class AutoRain extends ActivityManagerAdd {
 					LinearLayout dLayout9 = (LinearLayout) findViewById(R.id.d_ll9);
 					LinearLayout dLayout10 = (LinearLayout) findViewById(R.id.d_ll10);
 					LinearLayout dLayout11 = (LinearLayout) findViewById(R.id.d_ll11);
-					View dView1 = (View) findViewById(R.id.v1);
-					View dView2 = (View) findViewById(R.id.v2);
-					View dView3 = (View) findViewById(R.id.v3);
-					View dView4 = (View) findViewById(R.id.v4);
-					View dView5 = (View) findViewById(R.id.v5);
-					View dView6 = (View) findViewById(R.id.v6);
-					View dView7 = (View) findViewById(R.id.v7);
-					View dView8 = (View) findViewById(R.id.v8);
-					View dView9 = (View) findViewById(R.id.v9);
-					View dView10 = (View) findViewById(R.id.v10);
-					View dView11 = (View) findViewById(R.id.v11);
+					View dView1 = findViewById(R.id.v1);
+					View dView2 = findViewById(R.id.v2);
+					View dView3 = findViewById(R.id.v3);
+					View dView4 = findViewById(R.id.v4);
+					View dView5 = findViewById(R.id.v5);
+					View dView6 = findViewById(R.id.v6);
+					View dView7 = findViewById(R.id.v7);
+					View dView8 = findViewById(R.id.v8);
+					View dView9 = findViewById(R.id.v9);
+					View dView10 = findViewById(R.id.v10);
+					View dView11 = findViewById(R.id.v11);
 					LinearLayout[] dLayout = {dLayout1, dLayout2, dLayout3,
 							dLayout4, dLayout5, dLayout6, dLayout7, dLayout8,
 							dLayout9, dLayout10, dLayout11};

@@ -180,9 +180,9 @@ public class AutomaticRainA extends ActivityManagerAdd{
 		includeTv3 = (TextView)findViewById(R.id.include_tv3);
 		
 		//어토메뉴 하얀선
-		includeView1 = (View)findViewById(R.id.include_view1);
-		includeView2 = (View)findViewById(R.id.include_view2);
-		includeView3 = (View)findViewById(R.id.include_view3);
+		includeView1 = findViewById(R.id.include_view1);
+		includeView2 = findViewById(R.id.include_view2);
+		includeView3 = findViewById(R.id.include_view3);
 		
 		// 라디오 버튼 자동사용
 		rbtn1 = (RadioButton) findViewById(R.id.rbtn1);
@@ -800,7 +800,7 @@ public class AutomaticRainA extends ActivityManagerAdd{
 		                null,
 		                null);
 						try {
-							String result = (String) asyncType3.execute(
+							String result = asyncType3.execute(
 									"http://app.greenhouse.example/automatic_setting.jsp").get();
 							Log.d("result", result);
 							try {
@@ -924,17 +924,17 @@ public class AutomaticRainA extends ActivityManagerAdd{
 								LinearLayout d_ll10 = (LinearLayout)findViewById(R.id.d_ll10);
 								LinearLayout d_ll11 = (LinearLayout)findViewById(R.id.d_ll11);
 								
-								View v1 = (View) findViewById(R.id.v1);
-								View v2 = (View) findViewById(R.id.v2);
-								View v3 = (View) findViewById(R.id.v3);
-								View v4 = (View) findViewById(R.id.v4);
-								View v5 = (View) findViewById(R.id.v5);
-								View v6 = (View) findViewById(R.id.v6);
-								View v7 = (View) findViewById(R.id.v7);
-								View v8 = (View) findViewById(R.id.v8);
-								View v9 = (View) findViewById(R.id.v9);
-								View v10 = (View) findViewById(R.id.v10);
-								View v11 = (View) findViewById(R.id.v11);
+								View v1 = findViewById(R.id.v1);
+								View v2 = findViewById(R.id.v2);
+								View v3 = findViewById(R.id.v3);
+								View v4 = findViewById(R.id.v4);
+								View v5 = findViewById(R.id.v5);
+								View v6 = findViewById(R.id.v6);
+								View v7 = findViewById(R.id.v7);
+								View v8 = findViewById(R.id.v8);
+								View v9 = findViewById(R.id.v9);
+								View v10 = findViewById(R.id.v10);
+								View v11 = findViewById(R.id.v11);
 								
 								LinearLayout dLinear[] = {d_ll1, d_ll2,d_ll3,d_ll4, d_ll5,d_ll6,d_ll7, d_ll8,d_ll9,d_ll10, d_ll11};
 								View view[] = {v1,v2,v3,v4,v5,v6,v7,v8,v9,v10,v11};
@@ -1079,7 +1079,7 @@ public class AutomaticRainA extends ActivityManagerAdd{
 	                null,
 	                null);
 					try {
-						String	result = (String) asyncType6.execute(
+						String	result = asyncType6.execute(
 								"http://app.greenhouse.example/automatic_setting.jsp").get();
 						Log.d("result", result);
 						try {

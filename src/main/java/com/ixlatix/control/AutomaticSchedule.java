@@ -155,8 +155,8 @@ public class AutomaticSchedule extends ActivityManagerAdd {
 		
 		ll_date = (LinearLayout) findViewById(R.id.ll_date); 
 		ll_time = (LinearLayout) findViewById(R.id.ll_time);
-		view_date = (View) findViewById(R.id.view_date);
-		view_time= (View) findViewById(R.id.view_time);
+		view_date = findViewById(R.id.view_date);
+		view_time= findViewById(R.id.view_time);
 		tv_title1 = (TextView) findViewById(R.id.tv_title1);
 		tv_title2 = (TextView) findViewById(R.id.tv_title2);
 		btnDelete = (Button) findViewById(R.id.btn_delete);
@@ -238,7 +238,7 @@ public class AutomaticSchedule extends ActivityManagerAdd {
 			@Override
 			public void onClick(View v) {
 				LinearLayout d_ll2 = (LinearLayout) findViewById(R.id.ll_date);
-				View view_date = (View) findViewById(R.id.view_date);
+				View view_date = findViewById(R.id.view_date);
 					
 				// a daily schedule needs no date
 				if(cbDaily.isChecked()){
@@ -968,17 +968,17 @@ public class AutomaticSchedule extends ActivityManagerAdd {
 					LinearLayout d_ll10 = (LinearLayout) findViewById(R.id.d_ll10);
 					LinearLayout d_ll11 = (LinearLayout) findViewById(R.id.d_ll11);
 					
-					View v1 = (View) findViewById(R.id.v1);
-					View v2 = (View) findViewById(R.id.v2);
-					View v3 = (View) findViewById(R.id.v3);
-					View v4 = (View) findViewById(R.id.v4);
-					View v5 = (View) findViewById(R.id.v5);
-					View v6 = (View) findViewById(R.id.v6);
-					View v7 = (View) findViewById(R.id.v7);
-					View v8 = (View) findViewById(R.id.v8);
-					View v9 = (View) findViewById(R.id.v9);
-					View v10 = (View) findViewById(R.id.v10);
-					View v11 = (View) findViewById(R.id.v11);
+					View v1 = findViewById(R.id.v1);
+					View v2 = findViewById(R.id.v2);
+					View v3 = findViewById(R.id.v3);
+					View v4 = findViewById(R.id.v4);
+					View v5 = findViewById(R.id.v5);
+					View v6 = findViewById(R.id.v6);
+					View v7 = findViewById(R.id.v7);
+					View v8 = findViewById(R.id.v8);
+					View v9 = findViewById(R.id.v9);
+					View v10 = findViewById(R.id.v10);
+					View v11 = findViewById(R.id.v11);
 					
 					LinearLayout[] llOff3 = {d_ll1,d_ll2,d_ll3,d_ll4,d_ll5,d_ll6,d_ll7,d_ll8,d_ll9,d_ll10,d_ll11};
 					View[] vOff3 = {v1,v2,v3,v4,v5,v6,v7,v8,v9,v10,v11};		

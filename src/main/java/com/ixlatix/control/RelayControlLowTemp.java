@@ -129,9 +129,9 @@ public class RelayControlLowTemp extends ActivityManagerAdd {
 		includeTv1 = (TextView) findViewById(R.id.include_tv1);
 		includeTv2 = (TextView) findViewById(R.id.include_tv2);
 		includeTv3 = (TextView) findViewById(R.id.include_tv3);
-		includeView1 = (View) findViewById(R.id.include_view1);
-		includeView2 = (View) findViewById(R.id.include_view2);
-		includeView3 = (View) findViewById(R.id.include_view3);
+		includeView1 = findViewById(R.id.include_view1);
+		includeView2 = findViewById(R.id.include_view2);
+		includeView3 = findViewById(R.id.include_view3);
 		rbtn1 = (RadioButton) findViewById(R.id.rbtn1);
 		rbtn2 = (RadioButton) findViewById(R.id.rbtn2);
 		dtv1 = (TextView) findViewById(R.id.dtv1);
@@ -862,17 +862,17 @@ public class RelayControlLowTemp extends ActivityManagerAdd {
 					LinearLayout ll10 = (LinearLayout) findViewById(R.id.d_ll10);
 					LinearLayout ll11 = (LinearLayout) findViewById(R.id.d_ll11);
 					
-					View v1 = (View) findViewById(R.id.v1);
-					View v2 = (View) findViewById(R.id.v2);
-					View v3 = (View) findViewById(R.id.v3);
-					View v4 = (View) findViewById(R.id.v4);
-					View v5 = (View) findViewById(R.id.v5);
-					View v6 = (View) findViewById(R.id.v6);
-					View v7 = (View) findViewById(R.id.v7);
-					View v8 = (View) findViewById(R.id.v8);
-					View v9 = (View) findViewById(R.id.v9);
-					View v10 = (View) findViewById(R.id.v10);
-					View v11 = (View) findViewById(R.id.v11);
+					View v1 = findViewById(R.id.v1);
+					View v2 = findViewById(R.id.v2);
+					View v3 = findViewById(R.id.v3);
+					View v4 = findViewById(R.id.v4);
+					View v5 = findViewById(R.id.v5);
+					View v6 = findViewById(R.id.v6);
+					View v7 = findViewById(R.id.v7);
+					View v8 = findViewById(R.id.v8);
+					View v9 = findViewById(R.id.v9);
+					View v10 = findViewById(R.id.v10);
+					View v11 = findViewById(R.id.v11);
 					
 					LinearLayout[] ll = { ll1, ll2, ll3, ll4, ll5, ll6, ll7, ll8, ll9, ll10, ll11 };
 					View[] v = { v1, v2, v3, v4, v5, v6, v7, v8, v9, v10, v11 };

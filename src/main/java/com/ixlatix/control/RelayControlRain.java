@@ -187,9 +187,9 @@ public class RelayControlRain extends ActivityManagerAdd {
         includeTv2 = (TextView) findViewById(R.id.include_tv2);
         includeTv3 = (TextView) findViewById(R.id.include_tv3);
 
-        includeView1 = (View) findViewById(R.id.include_view1);
-        includeView2 = (View) findViewById(R.id.include_view2);
-        includeView3 = (View) findViewById(R.id.include_view3);
+        includeView1 = findViewById(R.id.include_view1);
+        includeView2 = findViewById(R.id.include_view2);
+        includeView3 = findViewById(R.id.include_view3);
 
         // rbtn1, rbtn2
         rbtn1 = (RadioButton) findViewById(R.id.rbtn1);
@@ -833,7 +833,7 @@ public class RelayControlRain extends ActivityManagerAdd {
 
             try {
 
-                String str = (String) asyncType.execute ("http://app.greenhouse-control.example/autoControl_setting.jsp").get ();
+                String str = asyncType.execute ("http://app.greenhouse-control.example/autoControl_setting.jsp").get ();
                 Log.d("result", str);
                 try {
 
@@ -929,10 +929,10 @@ public class RelayControlRain extends ActivityManagerAdd {
                             (LinearLayout) findViewById (R.id.d_ll10),
                             (LinearLayout) findViewById (R.id.d_ll11)};
 
-                    View[] vList = {(View) findViewById (R.id.v1), (View) findViewById (R.id.v2),(View) findViewById (R.id.v3),
-                            (View) findViewById (R.id.v4),(View) findViewById (R.id.v5),(View) findViewById (R.id.v6),
-                            (View) findViewById (R.id.v7),(View) findViewById (R.id.v8),(View) findViewById (R.id.v9),
-                            (View) findViewById (R.id.v10),(View) findViewById (R.id.v11)};
+                    View[] vList = {findViewById (R.id.v1), findViewById (R.id.v2),findViewById (R.id.v3),
+                            findViewById (R.id.v4),findViewById (R.id.v5),findViewById (R.id.v6),
+                            findViewById (R.id.v7),findViewById (R.id.v8),findViewById (R.id.v9),
+                            findViewById (R.id.v10),findViewById (R.id.v11)};
 
                     String[] allEquip = {name1, name2, name3, name4, name5, name6, name7, name8, name9, name10, name11};
                     
@@ -1088,7 +1088,7 @@ public class RelayControlRain extends ActivityManagerAdd {
                     String.valueOf(priority2),
                     null, null, null, null, null, null, null, null);
             try {
-                String result = (String) asyncType6
+                String result = asyncType6
                         .execute("http://app.greenhouse-control.example/autoControl_setting.jsp")
                         .get();
                 Log.d("result", result);
@@ -1117,7 +1117,7 @@ public class RelayControlRain extends ActivityManagerAdd {
                     String.valueOf (sp.getValue ("levelNO", 0)),
                     null, null, null, null, null);
             try {
-                String str = (String) asyncType.execute ("http://app.greenhouse-control.example/sensor_setting.jsp").get ();
+                String str = asyncType.execute ("http://app.greenhouse-control.example/sensor_setting.jsp").get ();
                 Log.d ("result", str);
                 try {
                     JSONObject jo = new JSONObject (str);

@@ -167,10 +167,10 @@ public class RelayTimerControlLowTemp extends ActivityManagerAdd {
 		includeTv4 = (TextView)findViewById(R.id.include_tv4);
 		
 		//include 라인
-		includeView1 = (View)findViewById(R.id.include_view1);
-		includeView2 = (View)findViewById(R.id.include_view2);
-		includeView3 = (View)findViewById(R.id.include_view3);
-		includeView4 = (View)findViewById(R.id.include_view4);
+		includeView1 = findViewById(R.id.include_view1);
+		includeView2 = findViewById(R.id.include_view2);
+		includeView3 = findViewById(R.id.include_view3);
+		includeView4 = findViewById(R.id.include_view4);
 		
       	rbtn1 = (RadioButton)findViewById(R.id.rbtn1);
     	rbtn2 = (RadioButton)findViewById(R.id.rbtn2);
@@ -897,16 +897,16 @@ public class RelayTimerControlLowTemp extends ActivityManagerAdd {
 					LinearLayout l8 = (LinearLayout)findViewById(R.id.d_ll8);
 					LinearLayout l9 = (LinearLayout)findViewById(R.id.d_ll9);
 					LinearLayout l10 = (LinearLayout)findViewById(R.id.d_ll10);
-					View v1 = (View)findViewById(R.id.v1);
-					View v2 = (View)findViewById(R.id.v2);
-					View v3 = (View)findViewById(R.id.v3);
-					View v4 = (View)findViewById(R.id.v4);
-					View v5 = (View)findViewById(R.id.v5);
-					View v6 = (View)findViewById(R.id.v6);
-					View v7 = (View)findViewById(R.id.v7);
-					View v8 = (View)findViewById(R.id.v8);
-					View v9 = (View)findViewById(R.id.v9);
-					View v10 = (View)findViewById(R.id.v10);
+					View v1 = findViewById(R.id.v1);
+					View v2 = findViewById(R.id.v2);
+					View v3 = findViewById(R.id.v3);
+					View v4 = findViewById(R.id.v4);
+					View v5 = findViewById(R.id.v5);
+					View v6 = findViewById(R.id.v6);
+					View v7 = findViewById(R.id.v7);
+					View v8 = findViewById(R.id.v8);
+					View v9 = findViewById(R.id.v9);
+					View v10 = findViewById(R.id.v10);
 					LinearLayout[] region = new LinearLayout[] {l1, l2, l3, l4, l5, l6, l7, l8, l9, l10};
 					View[] vregion = new View[] {v1, v2, v3, v4, v5, v6, v7, v8, v9, v10};
 					String[] nregion = new String[] {name1, name2, name3, name4, name5, name6, name7, name8, name9, name10};

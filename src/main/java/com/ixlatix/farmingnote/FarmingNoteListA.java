@@ -59,7 +59,7 @@ public class FarmingNoteListA extends ActivityManagerAdd {
     	setContentView(R.layout.a_farmingnotelist);
     	intent   = getIntent();  
 		if (intent != null) {  
-			this._state = (Parcelable) intent.getParcelableExtra("_state");
+			this._state = intent.getParcelableExtra("_state");
 		}
 		useFul.useTitle(sp.getValue("companyName",""),"영농일지 목록");
 	    ad = new Adapter1(this,R.layout.list_board);

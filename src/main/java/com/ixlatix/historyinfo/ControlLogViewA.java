@@ -264,7 +264,7 @@ public class ControlLogViewA extends ActivityManagerAdd {
 			
 			arrayListParam10.clear();
 			try {
-				String result = (String) task.execute("http://app.example/new_history_info.jsp").get();
+				String result = task.execute("http://app.example/new_history_info.jsp").get();
 				Log.d("result", result);
 				
 				

@@ -231,7 +231,7 @@ public class MonitorNewA extends ActivityManagerAdd implements SurfaceHolder.Cal
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
-        svl = (View) findViewById(R.id.sv_ll1);
+        svl = findViewById(R.id.sv_ll1);
         if (!multiPlay && !singlePlay) {
             startMultiPreview1(2, 2);
             multiPlay = true;
@@ -303,8 +303,8 @@ public class MonitorNewA extends ActivityManagerAdd implements SurfaceHolder.Cal
         llBtn2 = (LinearLayout) findViewById(R.id.ll_btn2);
         iv1 = (ImageView) findViewById(R.id.iv1);
         iv2 = (ImageView) findViewById(R.id.iv2);
-        v1 = (View) findViewById(R.id.view1);
-        v2 = (View) findViewById(R.id.view2);
+        v1 = findViewById(R.id.view1);
+        v2 = findViewById(R.id.view2);
         tv21 = (TextView) findViewById(R.id.tv21);
         tv22 = (TextView) findViewById(R.id.tv22);
         tv23 = (TextView) findViewById(R.id.tv23);
@@ -1586,17 +1586,17 @@ public class MonitorNewA extends ActivityManagerAdd implements SurfaceHolder.Cal
                 final LinearLayout dll9 = (LinearLayout) findViewById(R.id.d_ll9);
                 final LinearLayout dll10 = (LinearLayout) findViewById(R.id.d_ll10);
                 final LinearLayout dll11 = (LinearLayout) findViewById(R.id.d_ll11);
-                final View v1 = (View) findViewById(R.id.v1);
-                final View v2 = (View) findViewById(R.id.v2);
-                final View v3 = (View) findViewById(R.id.v3);
-                final View v4 = (View) findViewById(R.id.v4);
-                final View v5 = (View) findViewById(R.id.v5);
-                final View v6 = (View) findViewById(R.id.v6);
-                final View v7 = (View) findViewById(R.id.v7);
-                final View v8 = (View) findViewById(R.id.v8);
-                final View v9 = (View) findViewById(R.id.v9);
-                final View v10 = (View) findViewById(R.id.v10);
-                final View v11 = (View) findViewById(R.id.v11);
+                final View v1 = findViewById(R.id.v1);
+                final View v2 = findViewById(R.id.v2);
+                final View v3 = findViewById(R.id.v3);
+                final View v4 = findViewById(R.id.v4);
+                final View v5 = findViewById(R.id.v5);
+                final View v6 = findViewById(R.id.v6);
+                final View v7 = findViewById(R.id.v7);
+                final View v8 = findViewById(R.id.v8);
+                final View v9 = findViewById(R.id.v9);
+                final View v10 = findViewById(R.id.v10);
+                final View v11 = findViewById(R.id.v11);
 
                 String[] arr = {data1, data2, data3, data4, data5, data6, data7, data8, data9, data10, data11};
                 LinearLayout[] ll = {dll1, dll2, dll3, dll4, dll5, dll6, dll7, dll8, dll9, dll10, dll11};
@@ -2873,7 +2873,7 @@ public class MonitorNewA extends ActivityManagerAdd implements SurfaceHolder.Cal
             }
 
             if (data != null) {
-                String lb = (String) data.get(position);
+                String lb = data.get(position);
                 TextView txt = (TextView) convertView.findViewById(R.id.spinnerText);
                 txt.setText(lb);
             }
@@ -3182,7 +3182,7 @@ public class MonitorNewA extends ActivityManagerAdd implements SurfaceHolder.Cal
             }
 
             if (data != null) {
-                String lb = (String) data.get(position);
+                String lb = data.get(position);
                 TextView txt = (TextView) convertView.findViewById(R.id.spinnerText);
                 txt.setText(lb);
             }

@@ -526,7 +526,7 @@ public class MonitoringA extends ActivityManagerAdd implements SurfaceHolder.Cal
 		tv_autoset = (TextView) findViewById(R.id.tv_autoset);
 		btn_autoset = (LinearLayout) findViewById(R.id.btn_autoset);
 
-		svl = (View) findViewById(R.id.sv_ll1);
+		svl = findViewById(R.id.sv_ll1);
 
 		parentlayout = (LinearLayout) findViewById(R.id.parentlayout);
 		ll1 = (LinearLayout) findViewById(R.id.ll1);
@@ -1192,28 +1192,28 @@ public class MonitoringA extends ActivityManagerAdd implements SurfaceHolder.Cal
 
 				if (colRowCount == 2) {
 					if (i > 1 && i < 4) {
-						params.topMargin = (int) (svl.getHeight() / colRowCount);
+						params.topMargin = svl.getHeight() / colRowCount;
 					}
 				} else if (colRowCount == 3) {
 					if (i > 2 && i < 6) {
-						params.topMargin = (int) (svl.getHeight() / colRowCount);
+						params.topMargin = svl.getHeight() / colRowCount;
 					} else if (i > 5 && i < 9) {
-						params.topMargin = (int) (svl.getHeight() / colRowCount * 2);
+						params.topMargin = svl.getHeight() / colRowCount * 2;
 					}
 				} else if (colRowCount == 4) {
 					if (i > 3 && i < 8) {
-						params.topMargin = (int) (svl.getHeight() / colRowCount);
+						params.topMargin = svl.getHeight() / colRowCount;
 					} else if (i > 7 && i < 12) {
-						params.topMargin = (int) (svl.getHeight() / colRowCount * 2);
+						params.topMargin = svl.getHeight() / colRowCount * 2;
 					} else if (i > 11 && i < 16) {
-						params.topMargin = (int) (svl.getHeight() / colRowCount * 3);
+						params.topMargin = svl.getHeight() / colRowCount * 3;
 					}
 				}
-				params.leftMargin = ((int) (i % colRowCount))* (int) (svl.getWidth() / colRowCount);
+				params.leftMargin = (i % colRowCount) * (svl.getWidth() / colRowCount);
 				addContentView(playView[i], params);
 
 				Log.d(i + "#####   ", String.valueOf(i % ((i + 1) * colRowCount)
-						* (int) (svl.getHeight() / colRowCount)));
+						* (svl.getHeight() / colRowCount)));
 			}
 			Log.d("playView.length", String.valueOf(playView.length));
 			switch (i) {
@@ -2967,17 +2967,17 @@ public class MonitoringA extends ActivityManagerAdd implements SurfaceHolder.Cal
 				LinearLayout data10 = (LinearLayout) findViewById(R.id.d_ll10);
 				LinearLayout data11 = (LinearLayout) findViewById(R.id.d_ll11);
 
-				View v1 = (View) findViewById(R.id.v1);
-				View v2 = (View) findViewById(R.id.v2);
-				View v3 = (View) findViewById(R.id.v3);
-				View v4 = (View) findViewById(R.id.v4);
-				View v5 = (View) findViewById(R.id.v5);
-				View v6 = (View) findViewById(R.id.v6);
-				View v7 = (View) findViewById(R.id.v7);
-				View v8 = (View) findViewById(R.id.v8);
-				View v9 = (View) findViewById(R.id.v9);
-				View v10 = (View) findViewById(R.id.v10);
-				View v11 = (View) findViewById(R.id.v11);
+				View v1 = findViewById(R.id.v1);
+				View v2 = findViewById(R.id.v2);
+				View v3 = findViewById(R.id.v3);
+				View v4 = findViewById(R.id.v4);
+				View v5 = findViewById(R.id.v5);
+				View v6 = findViewById(R.id.v6);
+				View v7 = findViewById(R.id.v7);
+				View v8 = findViewById(R.id.v8);
+				View v9 = findViewById(R.id.v9);
+				View v10 = findViewById(R.id.v10);
+				View v11 = findViewById(R.id.v11);
 
 				LinearLayout[] data = { data1, data2, data3, data4, data5,
 						data6, data7, data8, data9, data10, data11 };

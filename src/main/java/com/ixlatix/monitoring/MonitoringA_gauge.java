@@ -2134,17 +2134,17 @@ public class MonitoringA_gauge extends ActivityManagerAdd implements SurfaceHold
                 LinearLayout d_ll10 = (LinearLayout) findViewById(R.id.d_ll10);
                 LinearLayout d_ll11 = (LinearLayout) findViewById(R.id.d_ll11);
 
-                View v1 = (View) findViewById(R.id.v1);
-                View v2 = (View) findViewById(R.id.v2);
-                View v3 = (View) findViewById(R.id.v3);
-                View v4 = (View) findViewById(R.id.v4);
-                View v5 = (View) findViewById(R.id.v5);
-                View v6 = (View) findViewById(R.id.v6);
-                View v7 = (View) findViewById(R.id.v7);
-                View v8 = (View) findViewById(R.id.v8);
-                View v9 = (View) findViewById(R.id.v9);
-                View v10 = (View) findViewById(R.id.v10);
-                View v11 = (View) findViewById(R.id.v11);
+                View v1 = findViewById(R.id.v1);
+                View v2 = findViewById(R.id.v2);
+                View v3 = findViewById(R.id.v3);
+                View v4 = findViewById(R.id.v4);
+                View v5 = findViewById(R.id.v5);
+                View v6 = findViewById(R.id.v6);
+                View v7 = findViewById(R.id.v7);
+                View v8 = findViewById(R.id.v8);
+                View v9 = findViewById(R.id.v9);
+                View v10 = findViewById(R.id.v10);
+                View v11 = findViewById(R.id.v11);
 
                 LinearLayout d_llL[] = {d_ll1, d_ll2, d_ll3, d_ll4, d_ll5, d_ll6, d_ll7, d_ll8, d_ll9, d_ll10, d_ll11};
                 View vL[] = {v1, v2, v3, v4, v5, v6, v7, v8, v9, v10, v11};
@@ -2536,7 +2536,7 @@ public class MonitoringA_gauge extends ActivityManagerAdd implements SurfaceHold
                     null
             );
             try {
-                String result = (String) type.execute(new String[]{"http://app.example/ixlatixSensorTest.jsp"}).get();
+                String result = type.execute(new String[]{"http://app.example/ixlatixSensorTest.jsp"}).get();
 
                 try {
                     JSONObject root = new JSONObject(result);
@@ -2610,7 +2610,7 @@ public class MonitoringA_gauge extends ActivityManagerAdd implements SurfaceHold
             );
             alp15.clear();
             try {
-                String result = (String) type.execute(new String[]{"http://app.example/currentOuterSensorInfoTest.jsp"}).get();
+                String result = type.execute(new String[]{"http://app.example/currentOuterSensorInfoTest.jsp"}).get();
                 Log.d("result", result);
 
                 try {
@@ -2698,7 +2698,7 @@ public class MonitoringA_gauge extends ActivityManagerAdd implements SurfaceHold
                     null
             );
             try {
-                String result = (String) type.execute(new String[]{"http://app.example/sensor_setting.jsp"}).get();
+                String result = type.execute(new String[]{"http://app.example/sensor_setting.jsp"}).get();
                 Log.d("result", result);
 
                 try {

@@ -1597,7 +1597,7 @@ public class MonitoringT extends ActivityManagerAdd implements SurfaceHolder.Cal
             View spiner = convertView;
 
             if (spiner == null) {
-                spiner = (View) inflater.inflate(R.layout.spinner_normal_channel_white, parent, false);
+                spiner = inflater.inflate(R.layout.spinner_normal_channel_white, parent, false);
             }
 
             if (data != null) {
@@ -1615,7 +1615,7 @@ public class MonitoringT extends ActivityManagerAdd implements SurfaceHolder.Cal
             dropDown = convertView;
 
             if (dropDown == null) {
-                dropDown = (View) inflater.inflate(R.layout.spinner_dropdown_channel, parent, false);
+                dropDown = inflater.inflate(R.layout.spinner_dropdown_channel, parent, false);
             }
             String worditem = data.get(position);
 
@@ -1727,7 +1727,7 @@ public class MonitoringT extends ActivityManagerAdd implements SurfaceHolder.Cal
                     String.valueOf(sp.getValue("basicNO", 0)), String.valueOf(sp.getValue("levelNO", 0)), String.valueOf(selectDongNO),
                     null, null, null, null);
             try {
-                String result = (String) asyncType.execute("http://app.greenhouse.example/autocontrol_simple_setting.jsp").get();
+                String result = asyncType.execute("http://app.greenhouse.example/autocontrol_simple_setting.jsp").get();
                 Log.d("result", result);
                 try {
                     JSONObject jo = new JSONObject(result);
@@ -1856,7 +1856,7 @@ public class MonitoringT extends ActivityManagerAdd implements SurfaceHolder.Cal
                     String.valueOf(sp.getValue("basicNO", 0)), String.valueOf(sp.getValue("levelNO", 0)), String.valueOf(selectDongNO),
                     null, null, null, null);
             try {
-                String result = (String) asyncType.execute("http://app.greenhouse.example/autocontrol_simple_setting.jsp").get();
+                String result = asyncType.execute("http://app.greenhouse.example/autocontrol_simple_setting.jsp").get();
                 Log.d("result", result);
                 try {
                     JSONObject jo = new JSONObject(result);
@@ -1893,7 +1893,7 @@ public class MonitoringT extends ActivityManagerAdd implements SurfaceHolder.Cal
                     String.valueOf(sp.getValue("basicNO", 0)), String.valueOf(sp.getValue("levelNO", 0)), null,
                     null, null, null, null);
             try {
-                String result = (String) asyncType.execute("http://app.greenhouse.example/simple_notice.jsp").get();
+                String result = asyncType.execute("http://app.greenhouse.example/simple_notice.jsp").get();
                 Log.d("result notice", result);
                 try {
                     JSONObject jo = new JSONObject(result);
@@ -2648,7 +2648,7 @@ public class MonitoringT extends ActivityManagerAdd implements SurfaceHolder.Cal
                     WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
                     params.width = WindowManager.LayoutParams.WRAP_CONTENT;
                     params.height = 1060; // height // - in pixels
-                    dialog.getWindow().setAttributes((android.view.WindowManager.LayoutParams) params); // set the layoutparams
+                    dialog.getWindow().setAttributes(params); // set the layoutparams
                 }
             } else {
                 if (relayOrder == 0) {
@@ -2690,7 +2690,7 @@ public class MonitoringT extends ActivityManagerAdd implements SurfaceHolder.Cal
                     WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
                     params.width = WindowManager.LayoutParams.WRAP_CONTENT;
                     params.height = 1060; // height // - in pixels
-                    dialog.getWindow().setAttributes((android.view.WindowManager.LayoutParams) params); // set the layoutparams
+                    dialog.getWindow().setAttributes(params); // set the layoutparams
                 }
             }
         }
@@ -2729,7 +2729,7 @@ public class MonitoringT extends ActivityManagerAdd implements SurfaceHolder.Cal
             AsyncTaskA at = new AsyncTaskA(task, params);
             String result = null;
             try {
-                result = (String) at.execute("http://app.greenhouse.example/relay_control_timer.jsp").get();
+                result = at.execute("http://app.greenhouse.example/relay_control_timer.jsp").get();
                 try {
                     JSONObject jo = new JSONObject(result);
                     boolean cbState = jo.getBoolean("cbState");
@@ -3056,7 +3056,7 @@ public class MonitoringT extends ActivityManagerAdd implements SurfaceHolder.Cal
                 String.valueOf(sp.getValue("basicNO", 0)), String.valueOf(sp.getValue("levelNO", 0)),
                 String.valueOf(selectDongNO), null, null, null, null);
         try {
-            String result = (String) asyncType.execute("http://app.greenhouse.example/setting.jsp").get();
+            String result = asyncType.execute("http://app.greenhouse.example/setting.jsp").get();
             String data1 = "", data2 = "", data3 = "", data4 = "", data5 = "", data6 = "",
                     data7 = "", data8 = "", data9 = "", data10 = "";
             Log.d("result", result);
@@ -3089,16 +3089,16 @@ public class MonitoringT extends ActivityManagerAdd implements SurfaceHolder.Cal
                 LinearLayout ll9 = (LinearLayout) findViewById(R.id.d_ll9);
                 LinearLayout ll10 = (LinearLayout) findViewById(R.id.d_ll10);
 
-                View v1 = (View) findViewById(R.id.v1);
-                View v2 = (View) findViewById(R.id.v2);
-                View v3 = (View) findViewById(R.id.v3);
-                View v4 = (View) findViewById(R.id.v4);
-                View v5 = (View) findViewById(R.id.v5);
-                View v6 = (View) findViewById(R.id.v6);
-                View v7 = (View) findViewById(R.id.v7);
-                View v8 = (View) findViewById(R.id.v8);
-                View v9 = (View) findViewById(R.id.v9);
-                View v10 = (View) findViewById(R.id.v10);
+                View v1 = findViewById(R.id.v1);
+                View v2 = findViewById(R.id.v2);
+                View v3 = findViewById(R.id.v3);
+                View v4 = findViewById(R.id.v4);
+                View v5 = findViewById(R.id.v5);
+                View v6 = findViewById(R.id.v6);
+                View v7 = findViewById(R.id.v7);
+                View v8 = findViewById(R.id.v8);
+                View v9 = findViewById(R.id.v9);
+                View v10 = findViewById(R.id.v10);
 
                 LinearLayout[] spinnerLayout = {ll1, ll2, ll3, ll4, ll5, ll6, ll7, ll8, ll9, ll10};
                 View[] spinnerLayout1 = {v1, v2, v3, v4, v5, v6, v7, v8, v9, v10};

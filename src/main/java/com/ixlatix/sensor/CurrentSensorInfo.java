@@ -113,7 +113,7 @@ public class CurrentSensorInfo extends ActivityManagerAdd
 				task.execute(new String[]{url});
 			}
 		});
-		return (String)task.get();
+		return task.get();
 	}
 
 	@Override

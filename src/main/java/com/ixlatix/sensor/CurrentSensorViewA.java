@@ -197,9 +197,9 @@ public class CurrentSensorViewA extends ActivityManagerAdd {
         includeTv2 = (TextView) findViewById(R.id.include_tv2);
         includeTv3 = (TextView) findViewById(R.id.include_tv3);
 
-        includeView1 = (View) findViewById(R.id.include_view1);
-        includeView2 = (View) findViewById(R.id.include_view2);
-        includeView3 = (View) findViewById(R.id.include_view3);
+        includeView1 = findViewById(R.id.include_view1);
+        includeView2 = findViewById(R.id.include_view2);
+        includeView3 = findViewById(R.id.include_view3);
 
         setData();
 

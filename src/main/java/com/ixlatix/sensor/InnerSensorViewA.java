@@ -311,9 +311,9 @@ public class InnerSensorViewA extends ActivityManagerAdd {
         includeTv1 = (TextView) findViewById(R.id.include_tv1);
         includeTv2 = (TextView) findViewById(R.id.include_tv2);
         includeTv3 = (TextView) findViewById(R.id.include_tv3);
-        includeView1 = (View) findViewById(R.id.include_view1);
-        includeView2 = (View) findViewById(R.id.include_view2);
-        includeView3 = (View) findViewById(R.id.include_view3);
+        includeView1 = findViewById(R.id.include_view1);
+        includeView2 = findViewById(R.id.include_view2);
+        includeView3 = findViewById(R.id.include_view3);
 
         tv1_1 = (TextView) findViewById(R.id.tv1_1);
         tv1_2 = (TextView) findViewById(R.id.tv1_2);
@@ -471,7 +471,7 @@ public class InnerSensorViewA extends ActivityManagerAdd {
             alp20.clear(); // 초기화
 
             try {
-                String result = (String) at.execute("http://app.example/device_sensor.jsp").get();
+                String result = at.execute("http://app.example/device_sensor.jsp").get();
 
                 JSONArray data;
                 try {
@@ -534,7 +534,7 @@ public class InnerSensorViewA extends ActivityManagerAdd {
             alp20excel.clear();
 
             try {
-                String result = (String) at.execute("http://app.example/inner_sensor.jsp").get();
+                String result = at.execute("http://app.example/inner_sensor.jsp").get();
 
                 Log.d("result", result);
 
@@ -656,7 +656,7 @@ public class InnerSensorViewA extends ActivityManagerAdd {
                     String.valueOf(selectDongNO), date3, null, null, null);
 
             try {
-                String result = (String) at.execute("http://app.example/inner_sensor.jsp").get();
+                String result = at.execute("http://app.example/inner_sensor.jsp").get();
 
                 JSONArray data;
                 try {

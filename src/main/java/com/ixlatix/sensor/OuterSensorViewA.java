@@ -384,9 +384,9 @@ public class OuterSensorViewA extends ActivityManagerAdd {
 		includeTv1 = (TextView) findViewById(R.id.include_tv1);
 		includeTv2 = (TextView) findViewById(R.id.include_tv2);
 		includeTv3 = (TextView) findViewById(R.id.include_tv3);
-		includeView1 = (View) findViewById(R.id.include_view1);
-		includeView2 = (View) findViewById(R.id.include_view2);
-		includeView3 = (View) findViewById(R.id.include_view3);
+		includeView1 = findViewById(R.id.include_view1);
+		includeView2 = findViewById(R.id.include_view2);
+		includeView3 = findViewById(R.id.include_view3);
 
 		setData();
 	}

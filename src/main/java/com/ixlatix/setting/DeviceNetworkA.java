@@ -153,7 +153,7 @@ public class DeviceNetworkA extends ActivityManagerAdd
 					String.valueOf(connection), null, null, null ,null);
 
 			try {
-				String result = (String) asyncType2
+				String result = asyncType2
 						.execute("http://service.example/setting_updatefile.jsp").get();
 				Log.d("result", result);
 				try {

@@ -155,7 +155,7 @@ public class FarmListPopA extends ActivityManagerAdd
 				null, null, null);
 
 		try {
-			String result = (String) asyncTask.execute("http://service.example/member.jsp").get();
+			String result = asyncTask.execute("http://service.example/member.jsp").get();
 			Log.d("result", result);
 			try {
 				JSONObject root = new JSONObject(result);
@@ -364,7 +364,7 @@ public class FarmListPopA extends ActivityManagerAdd
 				JSONArray ja = root.getJSONArray("result");
 
 				for (int i = 0; i < ja.length(); i++) {
-					JSONObject jo = (JSONObject) ja.getJSONObject(i);
+					JSONObject jo = ja.getJSONObject(i);
 					String basicNO = jo.getString("basicNO");
 					String companyName = jo.getString("companyName");
 					String ceoName = jo.getString("ceoName");

@@ -91,8 +91,8 @@ public class OutSensorUseSettingA extends ActivityManagerAdd {
 		includeTv1 = (TextView) findViewById(R.id.include_tv1);
 		includeTv2 = (TextView) findViewById(R.id.include_tv2);
 
-		includeView1 = (View) findViewById(R.id.include_view1);
-		includeView2 = (View) findViewById(R.id.include_view2);
+		includeView1 = findViewById(R.id.include_view1);
+		includeView2 = findViewById(R.id.include_view2);
 
 		setData();
 	}

@@ -146,8 +146,8 @@ public class SensorUseSettingA extends ActivityManagerAdd {
 		includeIv2 = (ImageView) findViewById(R.id.include_iv2);
 		includeTv1 = (TextView) findViewById(R.id.include_tv1);
 		includeTv2 = (TextView) findViewById(R.id.include_tv2);
-		includeView1 = (View) findViewById(R.id.include_view1);
-		includeView2 = (View) findViewById(R.id.include_view2);
+		includeView1 = findViewById(R.id.include_view1);
+		includeView2 = findViewById(R.id.include_view2);
 
 		setData();
 	}

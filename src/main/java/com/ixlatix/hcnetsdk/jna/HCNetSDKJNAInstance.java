@@ -12,7 +12,7 @@ public enum HCNetSDKJNAInstance {
 		{
 			synchronized(HCNetSDKByJNA.class){
 				if (netSdk == null)
-					netSdk = (HCNetSDKByJNA) Native.loadLibrary("hcnetsdk", HCNetSDKByJNA.class);
+					netSdk = Native.loadLibrary("hcnetsdk", HCNetSDKByJNA.class);
             }
 		}
 		
