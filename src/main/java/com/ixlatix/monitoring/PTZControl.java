@@ -3,7 +3,7 @@ package com.ixlatix.monitoring;
 import com.hikvision.netsdk.HCNetSDK;
 
 /**
- * Static helpers that drive a camera through HCNetSDK. lUserID is passed unchanged to every call.
+ * Static helpers that drive a camera through HCNetSDK. lRealHandle is passed unchanged to every call.
  * Most moves send a start command with last flag 0, sleep, then send the same command with flag 1
  * to stop. The sleep length therefore sets how long the camera keeps moving. Every sleep blocks
  * the calling thread for its whole length.
@@ -11,9 +11,9 @@ import com.hikvision.netsdk.HCNetSDK;
 public class PTZControl {
     //===========================================================
     // PTZ Control with speed
-    public static void PTZControlWithSpeed(int lUserID, boolean bLowSpdPan) {
+    public static void PTZControlWithSpeed(int lRealHandle, boolean bLowSpdPan) {
         // Move right with speed 4, then stop
-        if (!HCNetSDK.getInstance().NET_DVR_PTZControlWithSpeed(lUserID, HCNetSDK.PAN_RIGHT, 0, 4)) {
+        if (!HCNetSDK.getInstance().NET_DVR_PTZControlWithSpeed(lRealHandle, HCNetSDK.PAN_RIGHT, 0, 4)) {
             // A failed start is only logged. The stop command below is still sent.
             System.out.println("PTZControlWithSpeed  PAN_RIGHT 0 faild! err: " + HCNetSDK.getInstance().NET_DVR_GetLastError());
         } else {
@@ -30,7 +30,7 @@ public class PTZControl {
         }
         // Stop repeats the direction and speed of the start call. Only the flag changes from 0 to
         // 1.
-        if (!HCNetSDK.getInstance().NET_DVR_PTZControlWithSpeed(lUserID, HCNetSDK.PAN_RIGHT, 1, 4)) {
+        if (!HCNetSDK.getInstance().NET_DVR_PTZControlWithSpeed(lRealHandle, HCNetSDK.PAN_RIGHT, 1, 4)) {
             System.out.println("PTZControlWithSpeed  PAN_RIGHT 1 faild! err: " + HCNetSDK.getInstance().NET_DVR_GetLastError());
         } else {
             System.out.println("PTZControlWithSpeed  PAN_RIGHT 1 succ");
@@ -39,9 +39,9 @@ public class PTZControl {
 
     //===========================================================
     // PTZ cruise
-    public static void PTZCruise(int lUserID) {
+    public static void PTZCruise(int lRealHandle) {
         // Run Seq 1, then stop
-        if (!HCNetSDK.getInstance().NET_DVR_PTZCruise(lUserID, HCNetSDK.RUN_SEQ, (byte) 1, (byte) 1, (short) 1)) {
+        if (!HCNetSDK.getInstance().NET_DVR_PTZCruise(lRealHandle, HCNetSDK.RUN_SEQ, (byte) 1, (byte) 1, (short) 1)) {
             System.out.println("PTZCruise  RUN_SEQ faild! err: " + HCNetSDK.getInstance().NET_DVR_GetLastError());
         } else {
             System.out.println("PTZCruise  RUN_SEQ succ");
@@ -55,7 +55,7 @@ public class PTZControl {
         }
 
         // Uses the same arguments as the run call above, with STOP_SEQ in place of RUN_SEQ.
-        if (!HCNetSDK.getInstance().NET_DVR_PTZCruise(lUserID, HCNetSDK.STOP_SEQ, (byte) 1, (byte) 1, (short) 1)) {
+        if (!HCNetSDK.getInstance().NET_DVR_PTZCruise(lRealHandle, HCNetSDK.STOP_SEQ, (byte) 1, (byte) 1, (short) 1)) {
             System.out.println("PTZCruise  STOP_SEQ faild! err: " + HCNetSDK.getInstance().NET_DVR_GetLastError());
         } else {
             System.out.println("PTZCruise  STOP_SEQ succ");
@@ -66,9 +66,9 @@ public class PTZControl {
 
     //===========================================================
     // PTZ track
-    public static void PTZTrack(int lUserID){
+    public static void PTZTrack(int lRealHandle){
         // Only starts the track. No stop command for it is sent from this class.
-        if (!HCNetSDK.getInstance().NET_DVR_PTZTrack(lUserID, HCNetSDK.RUN_CRUISE)) {
+        if (!HCNetSDK.getInstance().NET_DVR_PTZTrack(lRealHandle, HCNetSDK.RUN_CRUISE)) {
             System.out.println("NET_DVR_PTZTrack  RUN_CRUISE faild! err: " + HCNetSDK.getInstance().NET_DVR_GetLastError());
         } else {
             System.out.println("NET_DVR_PTZTrack  RUN_CRUISE succ");
@@ -78,11 +78,11 @@ public class PTZControl {
 
     //===========================================================
     // PTZ Control
-    public static void PTZControlUpLeft(int lUserID) {
+    public static void PTZControlUpLeft(int lRealHandle) {
 
         // The diagonal, pan and tilt moves below all follow the same pattern: start, 100 ms wait,
         // stop with the same direction.
-        if (!HCNetSDK.getInstance().NET_DVR_PTZControl(lUserID, HCNetSDK.UP_LEFT, 0)) {
+        if (!HCNetSDK.getInstance().NET_DVR_PTZControl(lRealHandle, HCNetSDK.UP_LEFT, 0)) {
             System.out.println("PTZControl  UP_LEFT 0 faild! err: " + HCNetSDK.getInstance().NET_DVR_GetLastError());
         } else {
             System.out.println("PTZControl  UP_LEFT 0 succ");
@@ -97,16 +97,16 @@ public class PTZControl {
         }
 
         // PTZ control stop
-        if (!HCNetSDK.getInstance().NET_DVR_PTZControl(lUserID, HCNetSDK.UP_LEFT, 1)) {
+        if (!HCNetSDK.getInstance().NET_DVR_PTZControl(lRealHandle, HCNetSDK.UP_LEFT, 1)) {
             System.out.println("PTZControl  UP_LEFT 1 faild! err: " + HCNetSDK.getInstance().NET_DVR_GetLastError());
         } else {
             System.out.println("PTZControl  UP_LEFT 1 succ");
         }
     }
 
-    public static void PTZControlUpRight(int lUserID) {
+    public static void PTZControlUpRight(int lRealHandle) {
 
-        if (!HCNetSDK.getInstance().NET_DVR_PTZControl(lUserID, HCNetSDK.UP_RIGHT, 0)) {
+        if (!HCNetSDK.getInstance().NET_DVR_PTZControl(lRealHandle, HCNetSDK.UP_RIGHT, 0)) {
             System.out.println("PTZControl  UP_RIGHT 0 faild! err: " + HCNetSDK.getInstance().NET_DVR_GetLastError());
         } else {
             System.out.println("PTZControl  UP_RIGHT 0 succ");
@@ -119,16 +119,16 @@ public class PTZControl {
         }
 
         // PTZ control stop
-        if (!HCNetSDK.getInstance().NET_DVR_PTZControl(lUserID, HCNetSDK.UP_RIGHT, 1)) {
+        if (!HCNetSDK.getInstance().NET_DVR_PTZControl(lRealHandle, HCNetSDK.UP_RIGHT, 1)) {
             System.out.println("PTZControl  UP_RIGHT 1 faild! err: " + HCNetSDK.getInstance().NET_DVR_GetLastError());
         } else {
             System.out.println("PTZControl  UP_RIGHT 1 succ");
         }
     }
 
-    public static void PTZControlDownLeft(int lUserID) {
+    public static void PTZControlDownLeft(int lRealHandle) {
 
-        if (!HCNetSDK.getInstance().NET_DVR_PTZControl(lUserID, HCNetSDK.DOWN_LEFT, 0)) {
+        if (!HCNetSDK.getInstance().NET_DVR_PTZControl(lRealHandle, HCNetSDK.DOWN_LEFT, 0)) {
             System.out.println("PTZControl  DOWN_LEFT 0 faild! err: " + HCNetSDK.getInstance().NET_DVR_GetLastError());
         } else {
             System.out.println("PTZControl  DOWN_LEFT 0 succ");
@@ -141,16 +141,16 @@ public class PTZControl {
         }
 
         // PTZ control stop
-        if (!HCNetSDK.getInstance().NET_DVR_PTZControl(lUserID, HCNetSDK.DOWN_LEFT, 1)) {
+        if (!HCNetSDK.getInstance().NET_DVR_PTZControl(lRealHandle, HCNetSDK.DOWN_LEFT, 1)) {
             System.out.println("PTZControl  DOWN_LEFT 1 faild! err: " + HCNetSDK.getInstance().NET_DVR_GetLastError());
         } else {
             System.out.println("PTZControl  DOWN_LEFT 1 succ");
         }
     }
 
-    public static void PTZControlDownRight(int lUserID) {
+    public static void PTZControlDownRight(int lRealHandle) {
 
-        if (!HCNetSDK.getInstance().NET_DVR_PTZControl(lUserID, HCNetSDK.DOWN_RIGHT, 0)) {
+        if (!HCNetSDK.getInstance().NET_DVR_PTZControl(lRealHandle, HCNetSDK.DOWN_RIGHT, 0)) {
             System.out.println("PTZControl  DOWN_RIGHT 0 faild! err: " + HCNetSDK.getInstance().NET_DVR_GetLastError());
         } else {
             System.out.println("PTZControl  DOWN_RIGHT 0 succ");
@@ -163,15 +163,15 @@ public class PTZControl {
         }
 
         // PTZ control stop
-        if (!HCNetSDK.getInstance().NET_DVR_PTZControl(lUserID, HCNetSDK.DOWN_RIGHT, 1)) {
+        if (!HCNetSDK.getInstance().NET_DVR_PTZControl(lRealHandle, HCNetSDK.DOWN_RIGHT, 1)) {
             System.out.println("PTZControl  DOWN_RIGHT 1 faild! err: " + HCNetSDK.getInstance().NET_DVR_GetLastError());
         } else {
             System.out.println("PTZControl  DOWN_RIGHT 1 succ");
         }
     }
 
-    public static void PTZControlLeft(int lUserID) {
-        if (!HCNetSDK.getInstance().NET_DVR_PTZControl(lUserID, HCNetSDK.PAN_LEFT, 0)) {
+    public static void PTZControlLeft(int lRealHandle) {
+        if (!HCNetSDK.getInstance().NET_DVR_PTZControl(lRealHandle, HCNetSDK.PAN_LEFT, 0)) {
             System.out.println("PTZControl  PAN_LEFT 0 faild! err: " + HCNetSDK.getInstance().NET_DVR_GetLastError());
         } else {
             System.out.println("PTZControl  PAN_LEFT 0 succ");
@@ -184,15 +184,15 @@ public class PTZControl {
         }
 
         // PTZ control stop
-        if (!HCNetSDK.getInstance().NET_DVR_PTZControl(lUserID, HCNetSDK.PAN_LEFT, 1)) {
+        if (!HCNetSDK.getInstance().NET_DVR_PTZControl(lRealHandle, HCNetSDK.PAN_LEFT, 1)) {
             System.out.println("PTZControl  PAN_LEFT 1 faild! err: " + HCNetSDK.getInstance().NET_DVR_GetLastError());
         } else {
             System.out.println("PTZControl  PAN_LEFT 1 succ");
         }
     }
 
-    public static void PTZControlRight(int lUserID) {
-        if (!HCNetSDK.getInstance().NET_DVR_PTZControl(lUserID, HCNetSDK.PAN_RIGHT, 0)) {
+    public static void PTZControlRight(int lRealHandle) {
+        if (!HCNetSDK.getInstance().NET_DVR_PTZControl(lRealHandle, HCNetSDK.PAN_RIGHT, 0)) {
             System.out.println("PTZControl  PAN_LEFT 0 faild! err: " + HCNetSDK.getInstance().NET_DVR_GetLastError());
         } else {
             System.out.println("PTZControl  PAN_LEFT 0 succ");
@@ -205,7 +205,7 @@ public class PTZControl {
         }
 
         // PTZ control stop
-        if (!HCNetSDK.getInstance().NET_DVR_PTZControl(lUserID, HCNetSDK.PAN_RIGHT, 1)) {
+        if (!HCNetSDK.getInstance().NET_DVR_PTZControl(lRealHandle, HCNetSDK.PAN_RIGHT, 1)) {
             System.out.println("PTZControl  PAN_LEFT 1 faild! err: " + HCNetSDK.getInstance().NET_DVR_GetLastError());
         } else {
             System.out.println("PTZControl  PAN_LEFT 1 succ");
@@ -214,8 +214,8 @@ public class PTZControl {
 
     //===========================================================
     // PTZ Zoom
-    public static void PTZSelZoomIn(int lUserID) {
-        if (!HCNetSDK.getInstance().NET_DVR_PTZControl(lUserID, HCNetSDK.ZOOM_IN, 0)) {
+    public static void PTZSelZoomIn(int lRealHandle) {
+        if (!HCNetSDK.getInstance().NET_DVR_PTZControl(lRealHandle, HCNetSDK.ZOOM_IN, 0)) {
             System.out.println("NET_DVR_PTZSelZoomIn! err: " + HCNetSDK.getInstance().NET_DVR_GetLastError());
         } else {
             System.out.println("NET_DVR_PTZSelZoomIn 0 succ");
@@ -226,15 +226,15 @@ public class PTZControl {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        if (!HCNetSDK.getInstance().NET_DVR_PTZControl(lUserID, HCNetSDK.ZOOM_IN, 1)) {
+        if (!HCNetSDK.getInstance().NET_DVR_PTZControl(lRealHandle, HCNetSDK.ZOOM_IN, 1)) {
             System.out.println("NET_DVR_PTZSelZoomIn 1 faild! err: " + HCNetSDK.getInstance().NET_DVR_GetLastError());
         } else {
             System.out.println("NET_DVR_PTZSelZoomIn 1 succ");
         }
     }
 
-    public static void PTZSelZoomOut(int lUserID) {
-        if (!HCNetSDK.getInstance().NET_DVR_PTZControl(lUserID, HCNetSDK.ZOOM_OUT, 0)) {
+    public static void PTZSelZoomOut(int lRealHandle) {
+        if (!HCNetSDK.getInstance().NET_DVR_PTZControl(lRealHandle, HCNetSDK.ZOOM_OUT, 0)) {
             System.out.println("NET_DVR_PTZSelZoomOut! err: " + HCNetSDK.getInstance().NET_DVR_GetLastError());
         } else {
             System.out.println("NET_DVR_PTZSelZoomOut 0 succ");
@@ -244,7 +244,7 @@ public class PTZControl {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        if (!HCNetSDK.getInstance().NET_DVR_PTZControl(lUserID, HCNetSDK.ZOOM_OUT, 1)) {
+        if (!HCNetSDK.getInstance().NET_DVR_PTZControl(lRealHandle, HCNetSDK.ZOOM_OUT, 1)) {
             System.out.println("NET_DVR_PTZSelZoomOut 1 faild! err: " + HCNetSDK.getInstance().NET_DVR_GetLastError());
         } else {
             System.out.println("NET_DVR_PTZSelZoomOut 1 succ");
@@ -254,8 +254,8 @@ public class PTZControl {
 
 
 
-    public static void PTZControlUp(int lUserID) {
-        if (!HCNetSDK.getInstance().NET_DVR_PTZControl(lUserID, HCNetSDK.TILT_UP, 0)) {
+    public static void PTZControlUp(int lRealHandle) {
+        if (!HCNetSDK.getInstance().NET_DVR_PTZControl(lRealHandle, HCNetSDK.TILT_UP, 0)) {
             System.out.println("PTZControl  TILT_UP 0 faild! err: " + HCNetSDK.getInstance().NET_DVR_GetLastError());
         } else {
             System.out.println("PTZControl  TILT_UP 0 succ");
@@ -265,15 +265,15 @@ public class PTZControl {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        if (!HCNetSDK.getInstance().NET_DVR_PTZControl(lUserID, HCNetSDK.TILT_UP, 1)) {
+        if (!HCNetSDK.getInstance().NET_DVR_PTZControl(lRealHandle, HCNetSDK.TILT_UP, 1)) {
             System.out.println("PTZControl  TILT_UP 1 faild! err: " + HCNetSDK.getInstance().NET_DVR_GetLastError());
         } else {
             System.out.println("PTZControl  TILT_UP 1 succ");
         }
     }
 
-    public static void PTZControlDown(int lUserID) {
-        if (!HCNetSDK.getInstance().NET_DVR_PTZControl(lUserID, HCNetSDK.TILT_DOWN, 0)) {
+    public static void PTZControlDown(int lRealHandle) {
+        if (!HCNetSDK.getInstance().NET_DVR_PTZControl(lRealHandle, HCNetSDK.TILT_DOWN, 0)) {
             System.out.println("PTZControl  TILT_DOWN 0 faild! err: " + HCNetSDK.getInstance().NET_DVR_GetLastError());
         } else {
             System.out.println("PTZControl  TILT_DOWN 0 succ");
@@ -286,7 +286,7 @@ public class PTZControl {
         }
 
         // PTZ control stop
-        if (!HCNetSDK.getInstance().NET_DVR_PTZControl(lUserID, HCNetSDK.TILT_DOWN, 1)) {
+        if (!HCNetSDK.getInstance().NET_DVR_PTZControl(lRealHandle, HCNetSDK.TILT_DOWN, 1)) {
             System.out.println("PTZControl  TILT_DOWN 1 faild! err: " + HCNetSDK.getInstance().NET_DVR_GetLastError());
         } else {
             System.out.println("PTZControl  TILT_DOWN 1 succ");
