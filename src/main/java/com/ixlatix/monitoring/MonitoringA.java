@@ -173,7 +173,7 @@ public class MonitoringA extends ActivityManagerAdd implements SurfaceHolder.Cal
 	static final int ZOOM = 2;
 
 	private int screenDivide = 0;
-	int mode = 0;
+	int mode = NONE;
 	int posX1 = 0;
 	int posX2 = 0;
 	int posY1 = 0;

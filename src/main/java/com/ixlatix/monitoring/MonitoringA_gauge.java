@@ -179,7 +179,7 @@ public class MonitoringA_gauge extends ActivityManagerAdd implements SurfaceHold
 
     private int screenDivide = 0;
 
-    int mode = 0;
+    int mode = NONE;
 
     int posX1, posX2, posY1, posY2;
 
@@ -1115,20 +1115,20 @@ public class MonitoringA_gauge extends ActivityManagerAdd implements SurfaceHold
                     case MotionEvent.ACTION_DOWN:
                         posX1 = (int) event.getX();
                         posY1 = (int) event.getY();
-                        mode = 1;
+                        mode = DRAG;
                         break;
                     case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_POINTER_UP:
-                        mode = 0;
+                        mode = NONE;
                         break;
                     case MotionEvent.ACTION_POINTER_DOWN:
-                        mode = 2;
+                        mode = ZOOM;
                         // Both distances start equal, so the first move event does not zoom.
                         newDist = spacing(event);
                         oldDist = spacing(event);
                         break;
                     case MotionEvent.ACTION_MOVE:
-                        if (mode == 1) {
+                        if (mode == DRAG) {
                             posX2 = (int) event.getX();
                             posY2 = (int) event.getY();
 
@@ -1137,7 +1137,7 @@ public class MonitoringA_gauge extends ActivityManagerAdd implements SurfaceHold
                                 posX1 = posX2;
                                 posY1 = posY2;
                             }
-                        } else if (mode == 2) {
+                        } else if (mode == ZOOM) {
                             newDist = spacing(event);
                             // Each 20 px change in finger spacing sends one zoom step and moves
                             // the baseline. For example, oldDist 100 and newDist 125 zooms in once

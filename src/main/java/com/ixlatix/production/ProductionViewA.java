@@ -428,7 +428,7 @@ public class ProductionViewA extends ActivityManagerAdd{
 	private DatePickerDialog.OnDateSetListener dateSetListener = new DatePickerDialog.OnDateSetListener() {
 		public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
 
-			Toast.makeText(ProductionViewA.this, year + " " + (monthOfYear+1) + " " + dayOfMonth, 0).show();
+			Toast.makeText(ProductionViewA.this, year + " " + (monthOfYear+1) + " " + dayOfMonth, Toast.LENGTH_SHORT).show();
 			
 			Calendar calendar = Calendar.getInstance();
 						
