@@ -146,8 +146,7 @@ public class AutomaticRainA extends ActivityManagerAdd{
 	
 	//랜덤값 구하기 시작
 		public static int randomRange(int min, int max) {
-			int randomValue = min + (int) (Math.random() * ((max - min) + 1));
-			return randomValue;
+			return min + (int) (Math.random() * ((max - min) + 1));
 
 		}
 		//시스템 백버튼 눌렀을때 이벤트

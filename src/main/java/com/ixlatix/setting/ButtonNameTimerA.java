@@ -387,8 +387,7 @@ public class ButtonNameTimerA extends ActivityManagerAdd {
         }
         @Override
         public int getCount() {
-            int count = (data != null) ? data.size() : 0;
-            return count;
+            return (data != null) ? data.size() : 0;
         }
         @Override
         public Object getItem(int position) {
