@@ -30,7 +30,7 @@ public class MonitoringATest extends MonitoringScreenTest {
 		return 1;
 	}
 
-	// 11. A confirmed relay button sends ControlTask; the row and the next state read show it.
+	// A confirmed relay button sends ControlTask; the row and the next state read show it.
 	@Test
 	public void relayButtonSendsControlTaskAndTheStateShowsIt() {
 		member(3, 1);

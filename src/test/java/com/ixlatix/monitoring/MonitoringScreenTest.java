@@ -149,7 +149,7 @@ public abstract class MonitoringScreenTest extends FarmTest {
 		return scan.getData().getPath();
 	}
 
-	// 1. Open: the camera logs in and its 4 channels are found; the houses fill sp1 at _dongPosition.
+	// Open: the camera logs in and its 4 channels are found; the houses fill sp1 at _dongPosition.
 	@Test
 	public void openLogsInCameraAndListsHousesAtPosition() {
 		member(3, 1);
@@ -173,7 +173,7 @@ public abstract class MonitoringScreenTest extends FarmTest {
 		assertEquals(MainA.class.getName(), nextName(a));
 	}
 
-	// 3. A house: relay names label and hide rows, sensor values, automatic-control state.
+	// A house: relay names label and hide rows, sensor values, automatic-control state.
 	@Test
 	public void pickingAHouseShowsItsRelaysSensorsAndAutoState() {
 		member(3, 1);
@@ -194,7 +194,6 @@ public abstract class MonitoringScreenTest extends FarmTest {
 		assertEquals("2동 온도 우적 자동제어중입니다.", ShadowToast.getTextOfLatestToast());
 	}
 
-	// 4.
 	@Test
 	public void refreshReadsSensorsAgain() {
 		member(3, 1);
@@ -208,7 +207,6 @@ public abstract class MonitoringScreenTest extends FarmTest {
 		assertTrue(refresh.isEnabled());
 	}
 
-	// 5.
 	@Test
 	public void playStartsAndStopsTheGridOrToastsWithoutCamera() {
 		member(3, 1);
@@ -231,7 +229,7 @@ public abstract class MonitoringScreenTest extends FarmTest {
 		assertEquals(0, cells(off).size());
 	}
 
-	// 5. A recorder with more than 16 channels fills a 4x4 grid.
+	// A recorder with more than 16 channels fills a 4x4 grid.
 	@Test
 	public void playFillsAFourByFourGridForMoreThanSixteenChannels() throws Exception {
 		Field instance = HCNetSDK.class.getDeclaredField("instance");
@@ -253,7 +251,7 @@ public abstract class MonitoringScreenTest extends FarmTest {
 		}
 	}
 
-	// 6. Two taps on a cell play its channel alone; a double tap goes back to the grid.
+	// Two taps on a cell play its channel alone; a double tap goes back to the grid.
 	@Test
 	public void doubleTapSwitchesBetweenGridAndOneChannel() {
 		member(3, 1);
@@ -270,7 +268,7 @@ public abstract class MonitoringScreenTest extends FarmTest {
 		assertEquals("", capture(a));
 	}
 
-	// 6. A long press opens the full-screen view; its Back resumes that channel here, once.
+	// A long press opens the full-screen view; its Back resumes that channel here, once.
 	@Test
 	public void longPressOpensFullScreenAndBackResumesTheChannel() {
 		member(3, 1);
@@ -304,7 +302,7 @@ public abstract class MonitoringScreenTest extends FarmTest {
 		assertEquals(1, cells(resumed).size());
 	}
 
-	// 7. Held PTZ buttons step the camera; onClick_tab1 switches the panels.
+	// Held PTZ buttons step the camera; onClick_tab1 switches the panels.
 	@Test
 	public void ptzButtonsStepTheCameraAndTabsSwitchPanels() throws Exception {
 		member(3, 1);
@@ -340,7 +338,6 @@ public abstract class MonitoringScreenTest extends FarmTest {
 		assertEquals(R.drawable.off_type1, drawable(a.findViewById(R.id.iv_ptz)));
 	}
 
-	// 8.
 	@Test
 	public void captureSavesAJpegOfTheChannelOrTellsTheFailure() throws Exception {
 		member(3, 1);
@@ -356,7 +353,6 @@ public abstract class MonitoringScreenTest extends FarmTest {
 		assertEquals((byte) 0xD8, jpeg[1]);
 	}
 
-	// 9.
 	@Test
 	public void qualityDialogStoresStreamAndRestartsThePicture() {
 		Sp sp = member(3, 1);
@@ -373,7 +369,6 @@ public abstract class MonitoringScreenTest extends FarmTest {
 		assertEquals(4, playing(a));
 	}
 
-	// 10.
 	@Test
 	public void sensorInfoOpensTheFarmsSensorScreen() {
 		Sp sp = member(3, 1);
@@ -387,7 +382,7 @@ public abstract class MonitoringScreenTest extends FarmTest {
 		assertEquals(CurrentSensorInfo.class.getName(), nextName(a));
 	}
 
-	// 13. Automatic control: turned on through MonitorAutomaticUse, turned off here.
+	// Automatic control: turned on through MonitorAutomaticUse, turned off here.
 	@Test
 	public void autoSetTurnsAutomaticControlOnAndOff() {
 		member(3, 1);
@@ -433,7 +428,6 @@ public abstract class MonitoringScreenTest extends FarmTest {
 		assertEquals("내일 방제", text(start(), R.id.tv_notice));
 	}
 
-	// 16.
 	@Test
 	public void backStopsThePictureAndGoesToMain() {
 		member(3, 1);

@@ -34,7 +34,7 @@ public class MonitoringTTest extends MonitoringScreenTest {
 		return 2;
 	}
 
-	// 12. Stop after a confirm; open after picking a run time; the next state read shows the order.
+	// Stop after a confirm; open after picking a run time; the next state read shows the order.
 	@Test
 	public void relayButtonSendsOrderWithRunTimeAndTheStateShowsIt() {
 		member(3, 1);
