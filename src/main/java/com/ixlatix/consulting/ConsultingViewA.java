@@ -67,8 +67,8 @@ private Parcelable _state;
 
 	private TextView btn21 = null;	private TextView btn22 = null;	private TextView btn24 = null;
 
-	private String _no = null;	private String _title = null;	private String _contents = null;	private String _userId = null;	private String _userName = null;
-	private String _regDate = null;		private String _status = null;		private String _fId = null;		private String _rId = null;		private String _dFlag = null;
+	private String _no = null;	private String _title = "";	private String _contents = "";	private String _userId = "";	private String _userName = null;
+	private String _regDate = null;		private String _status = null;		private String _fId = null;		private String _rId = null;		private String _dFlag = "";
 	private String reply = null;	private String CRUD = null;		private String delete = "";	private String comment = "";
 	private String uid = "";
 	

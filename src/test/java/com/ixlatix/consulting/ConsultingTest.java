@@ -200,5 +200,10 @@ public class ConsultingTest extends FarmTest {
 		waitFor(() -> text(root, R.id.tv9).equals("칼슘 결핍이 의심됩니다. 엽면시비를 권합니다."));
 		assertEquals(View.VISIBLE, view.findViewById(R.id.ll31).getVisibility());
 		assertEquals(View.GONE, view.findViewById(R.id.ll13).getVisibility());
+
+		// Out of the server's reach the question stays empty, and the screen stays open.
+		serverDown();
+		ConsultingViewA empty = open(ConsultingViewA.class, push);
+		assertEquals("", text(empty.getWindow().getDecorView(), R.id.et3));
 	}
 }
