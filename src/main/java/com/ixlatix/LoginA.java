@@ -18,7 +18,6 @@ import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.concurrent.ExecutionException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -171,17 +170,14 @@ public class LoginA extends ActivityManagerAdd {
 							sp.put("basicNO", basicNO);
 							sp.put("levelNO", levelNO);
 							sp.put("loginState", true);
-							AsyncType2 t = new AsyncType2("loginState", sp.getValue("id", ""), sp.getValue("name", ""), String.valueOf(sp.getValue("basicNO", 0)), String.valueOf(sp.getValue("levelNO", 0)), id, "1", null, null, null);
+							AsyncType2 t = new AsyncType2("loginState", sp.getValue("id", ""), sp.getValue("name", ""), String.valueOf(sp.getValue("basicNO", 0)), String.valueOf(sp.getValue("levelNO", 0)), id, "1", null, null, null) {
+								@Override
+								protected void onPostExecute(String result) {
+									Log.d("result", result);
+								}
+							};
 
-							try {
-								String result = t.execute("http://app.cropline.example/login.jsp").get();
-
-								Log.d("result", result);
-							} catch (InterruptedException e) {
-								e.printStackTrace();
-							} catch (ExecutionException e) {
-								e.printStackTrace();
-							}
+							t.execute("http://app.cropline.example/login.jsp");
 
 							startActivity(intent);
 							finish();

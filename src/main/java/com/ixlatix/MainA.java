@@ -33,7 +33,6 @@ import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.concurrent.ExecutionException;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -205,16 +204,14 @@ public class MainA extends ActivityManagerAdd {
         String levelNO = String.valueOf(sp.getValue("levelNO", 0));
 
         String url = "http://api.sample-host.example/defaultCreate.jsp";
-        AsyncType1 ac = new AsyncType1(task, id, name, basicNO, levelNO);
+        AsyncType1 ac = new AsyncType1(task, id, name, basicNO, levelNO) {
+            @Override
+            protected void onPostExecute(String result) {
+                Log.d("result", result);
+            }
+        };
 
-        try {
-            String result = ac.execute(url).get();
-            Log.d("result", result);
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        } catch (ExecutionException e) {
-            e.printStackTrace();
-        }
+        ac.execute(url);
     }
 
 

@@ -112,7 +112,7 @@ public class StartPathTest extends FarmTest {
 		assertEquals(3, sp.getValue("basicNO", 0));
 		assertEquals(4, sp.getValue("levelNO", 0));
 		assertTrue(sp.getValue("loginState", false));
-		assertEquals("1", server.first("member", "id", "farmer01").get("loginState"));
+		waitFor(() -> "1".equals(server.first("member", "id", "farmer01").get("loginState")));
 
 		// A stored login goes straight on.
 		LoginA again = Robolectric.buildActivity(LoginA.class).create().get();
@@ -168,7 +168,7 @@ public class StartPathTest extends FarmTest {
 		MainA main = open(MainA.class);
 		waitFor(() -> main.getTitle().toString().contains("푸른농원"));
 		assertEquals("푸른농원 - 메뉴", main.getTitle().toString());
-		assertTrue(server.first("defaults", "basicNO", "3") != null);
+		waitFor(() -> server.first("defaults", "basicNO", "3") != null);
 
 		int[] tiles = {R.id.ll2, R.id.ll3, R.id.ll4, R.id.ll5, R.id.ll1, R.id.ll6};
 		Class<?>[] opened = {SettingA.class, CurrentSensorViewA.class, ControlLogViewA.class,

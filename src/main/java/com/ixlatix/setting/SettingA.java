@@ -114,16 +114,14 @@ public class SettingA extends ActivityManagerAdd {
 								sp.getValue("name", ""),
 								String.valueOf(sp.getValue("basicNO", 0)), 
 								String.valueOf(sp.getValue("levelNO", 0)), 
-								sp.getValue("id", ""),  "0", null, null, null);
+								sp.getValue("id", ""),  "0", null, null, null) {
+							@Override
+							protected void onPostExecute(String result) {
+								Log.d("result", result);
+							}
+						};
 
-						try {
-							String result = asyncTask.execute(new String[]{"http://app.agriservice.example/login.jsp"}).get();
-							Log.d("result", result);
-						} catch (InterruptedException e) {
-							e.printStackTrace();
-						} catch (ExecutionException e) {
-							e.printStackTrace();
-						}
+						asyncTask.execute(new String[]{"http://app.agriservice.example/login.jsp"});
 
 						sp.clear();
 
@@ -349,14 +347,7 @@ public class SettingA extends ActivityManagerAdd {
 	// 센서 테스트 요청
 	public void asyncTask1() {
 		AsyncType2 asyncType1 = new AsyncType2("gochang1", String.valueOf(sp.getValue("basicNO", 0)), "20", null, null, null, null, null, null, null);
-		try {
-			String result = asyncType1.execute(new String[]{"http://app.agriservice.example/sensor_test.jsp"}).get();
-
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		} catch (ExecutionException e) {
-			e.printStackTrace();
-		}
+		asyncType1.execute(new String[]{"http://app.agriservice.example/sensor_test.jsp"});
 	}
 
 	public void testOnclick(View v){

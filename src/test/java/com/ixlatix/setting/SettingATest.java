@@ -92,7 +92,7 @@ public class SettingATest extends FarmTest {
 		assertTrue(a.isFinishing() && other.isFinishing());
 		assertEquals("", new Sp(a).getValue("id", ""));
 		assertEquals(0, new Sp(a).getValue("basicNO", 0));
-		assertEquals("0", server.first("member", "id", "admin01").get("loginState"));
+		waitFor(() -> "0".equals(server.first("member", "id", "admin01").get("loginState")));
 	}
 
 	@Test
