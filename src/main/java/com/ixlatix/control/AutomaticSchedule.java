@@ -1091,28 +1091,26 @@ public class AutomaticSchedule extends ActivityManagerAdd {
 	
 			AsyncType2 aty2 = new AsyncType2("deleteTask",sp.getValue("id", ""), sp.getValue("name", ""),
 													String.valueOf(sp.getValue("basicNO", 0)), String.valueOf(sp.getValue("levelNO", 0)), 
-													String.valueOf(selectDongNO), deleteGubun, no,null,null);   
-					
-			try {
-				String result = aty2.execute("http://app.schedule-host.example/automatic_setting.jsp").get();
-				Log.d("result",result);
-			
-				try {
-					JSONObject json = new JSONObject(result);
-					JSONArray jArray = json.getJSONArray("result");
-				
-					for (int i = 0; i < jArray.length(); i++) {						
-						JSONObject obj = jArray.getJSONObject(i);
-					}										
-				} catch (JSONException e) {
-					e.printStackTrace();
+													String.valueOf(selectDongNO), deleteGubun, no,null,null) {
+				@Override
+				protected void onPostExecute(String result) {
+					Log.d("result",result);
+
+					try {
+						JSONObject json = new JSONObject(result);
+						JSONArray jArray = json.getJSONArray("result");
+
+						for (int i = 0; i < jArray.length(); i++) {						
+							JSONObject obj = jArray.getJSONObject(i);
+						}										
+					} catch (JSONException e) {
+						e.printStackTrace();
+					}
+
 				}
+			};
 					
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			} catch (ExecutionException e) {
-				e.printStackTrace();
-			}										
+			aty2.execute("http://app.schedule-host.example/automatic_setting.jsp");
 		} else {
 			useFul.networkAlert();
 		}	
@@ -1124,28 +1122,26 @@ public class AutomaticSchedule extends ActivityManagerAdd {
 	
 			AsyncType2 aty2 = new AsyncType2("useCheck",sp.getValue("id", ""), sp.getValue("name", ""),
 													String.valueOf(sp.getValue("basicNO", 0)), String.valueOf(sp.getValue("levelNO", 0)), 
-													String.valueOf(selectDongNO), String.valueOf(checkedNo), no,null,null);
-					
-			try {
-				String result = aty2.execute("http://app.schedule-host.example/automatic_setting.jsp").get();
-				Log.d("result",result);
-			
-				try {
-					JSONObject json = new JSONObject(result);
-					JSONArray jArray = json.getJSONArray("result");
-				
-					for (int i = 0; i < jArray.length(); i++) {						
-						JSONObject obj = jArray.getJSONObject(i);
-					}										
-				} catch (JSONException e) {
-					e.printStackTrace();
+													String.valueOf(selectDongNO), String.valueOf(checkedNo), no,null,null) {
+				@Override
+				protected void onPostExecute(String result) {
+					Log.d("result",result);
+
+					try {
+						JSONObject json = new JSONObject(result);
+						JSONArray jArray = json.getJSONArray("result");
+
+						for (int i = 0; i < jArray.length(); i++) {						
+							JSONObject obj = jArray.getJSONObject(i);
+						}										
+					} catch (JSONException e) {
+						e.printStackTrace();
+					}
+
 				}
+			};
 					
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			} catch (ExecutionException e) {
-				e.printStackTrace();
-			}										
+			aty2.execute("http://app.schedule-host.example/automatic_setting.jsp");
 		} else {
 			useFul.networkAlert();
 		}	

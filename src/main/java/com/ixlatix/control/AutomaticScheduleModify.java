@@ -1183,26 +1183,24 @@ public class AutomaticScheduleModify  extends ActivityManagerAdd{
 												String.valueOf(prefStore.getValue("basicNO", 0)), 
 												String.valueOf(prefStore.getValue("levelNO", 0)), 
 												String.valueOf(dongNo),String.valueOf(checkTmp),
-												String.valueOf(no), null, null);
-			try {			
-				String result = asynctype2.execute(sendURL).get();
-				Log.d("result",result);
-				try {					
-					JSONObject root = new JSONObject(result);
-					JSONArray ja = root.getJSONArray("result");
-					
-					for(int i=0;i<ja.length();i++){						
-						@SuppressWarnings("unused")
-						JSONObject jo = ja.getJSONObject(i);						
-					}		
-				} catch (JSONException e) {
-					e.printStackTrace();
-				}				
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			} catch (ExecutionException e) {
-				e.printStackTrace();
-			}
+												String.valueOf(no), null, null) {
+				@Override
+				protected void onPostExecute(String result) {
+					Log.d("result",result);
+					try {					
+						JSONObject root = new JSONObject(result);
+						JSONArray ja = root.getJSONArray("result");
+
+						for(int i=0;i<ja.length();i++){						
+							@SuppressWarnings("unused")
+							JSONObject jo = ja.getJSONObject(i);						
+						}		
+					} catch (JSONException e) {
+						e.printStackTrace();
+					}				
+				}
+			};
+			asynctype2.execute(sendURL);
 		}else{
 			useFul.networkAlert();	
 		}

@@ -1217,25 +1217,23 @@ public class ScheduleModify extends ActivityManagerAdd {
 	public void useCheckTask(int valus){
 		if(useFul.isNetWork()){
 			AsyncType2 asyncType2 = new AsyncType2("useCheck", sp.getValue("id", ""), sp.getValue("name", ""),String.valueOf(sp.getValue("basicNO", 0)), String.valueOf(sp.getValue("levelNO", 0)),
-					String.valueOf(dongNo), String.valueOf(valus),String.valueOf(no),null,null);
-			try {
-				String result = asyncType2.execute("http://app.scheduler.example/automatic_setting.jsp").get();
-				Log.d("result", result);
-				// Json분석
-				try {
-					JSONObject jObb = new JSONObject(result);
-					JSONArray jArr = jObb.getJSONArray("result");							
-					for (int i = 0; i < jArr.length(); i++) {
-						JSONObject jObbNested = jArr.getJSONObject(i);
+					String.valueOf(dongNo), String.valueOf(valus),String.valueOf(no),null,null) {
+				@Override
+				protected void onPostExecute(String result) {
+					Log.d("result", result);
+					// Json분석
+					try {
+						JSONObject jObb = new JSONObject(result);
+						JSONArray jArr = jObb.getJSONArray("result");							
+						for (int i = 0; i < jArr.length(); i++) {
+							JSONObject jObbNested = jArr.getJSONObject(i);
+						}
+					} catch (JSONException e) {
+						e.printStackTrace();
 					}
-				} catch (JSONException e) {
-					e.printStackTrace();
 				}
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			} catch (ExecutionException e) {
-				e.printStackTrace();
-			}
+			};
+			asyncType2.execute("http://app.scheduler.example/automatic_setting.jsp");
 		}
 		else{
 			useFul.networkAlert();

@@ -19,7 +19,6 @@ import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.concurrent.ExecutionException;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -90,21 +89,19 @@ public class MonitorAutomaticUse extends ActivityManagerAdd {
     public void autoControlUse() {
         AsyncType2 asyncType = new AsyncType2("autoControlUse", sp.getValue("id", ""), sp.getValue("name", ""),
                 String.valueOf(sp.getValue("basicNO", 0)), String.valueOf(sp.getValue("levelNO", 0)), String.valueOf(selectDongNO),
-                cb_temp.isChecked() ? "1" : "0", cb_rain.isChecked() ? "1" : "0", null, null);
-        try {
-            String result = asyncType.execute("http://app.greenhouse.example/autocontrol_simple_setting.jsp").get();
-            Log.d("result", result);
-            try {
-                JSONObject jo = new JSONObject(result);
-                jo.getJSONArray("result");
-            } catch (JSONException e) {
-                e.printStackTrace();
+                cb_temp.isChecked() ? "1" : "0", cb_rain.isChecked() ? "1" : "0", null, null) {
+            @Override
+            protected void onPostExecute(String result) {
+                Log.d("result", result);
+                try {
+                    JSONObject jo = new JSONObject(result);
+                    jo.getJSONArray("result");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
             }
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        } catch (ExecutionException e) {
-            e.printStackTrace();
-        }
+        };
+        asyncType.execute("http://app.greenhouse.example/autocontrol_simple_setting.jsp");
     }
 
     private void goMonitoring() {

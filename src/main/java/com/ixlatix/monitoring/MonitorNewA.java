@@ -1878,26 +1878,24 @@ public class MonitorNewA extends ActivityManagerAdd implements SurfaceHolder.Cal
     public void automaticCancel() {
         if (useFul.isNetWork()) {
             AsyncType2 asyncType2 = new AsyncType2("automaticCancel", sp.getValue("id", ""), sp.getValue("name", ""), String.valueOf(sp.getValue("basicNO", 0)),
-                    String.valueOf(sp.getValue("levelNO", 0)), String.valueOf(selectDongNO), null, null, null, null);
+                    String.valueOf(sp.getValue("levelNO", 0)), String.valueOf(selectDongNO), null, null, null, null) {
+                @Override
+                protected void onPostExecute(String result) {
+                    Log.d("result", result);
+                    try {
+                        JSONObject jsonObject = new JSONObject(result);
+                        JSONArray jsonArray = jsonObject.getJSONArray("result");
+                        for (int i = 0; i < jsonArray.length(); i++) {
+                            JSONObject order = jsonArray.getJSONObject(i);
 
-            try {
-                String result = asyncType2.execute("http://server.example/automatic_setting.jsp").get();
-                Log.d("result", result);
-                try {
-                    JSONObject jsonObject = new JSONObject(result);
-                    JSONArray jsonArray = jsonObject.getJSONArray("result");
-                    for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject order = jsonArray.getJSONObject(i);
-
+                        }
+                    } catch (JSONException e1) {
+                        e1.printStackTrace();
                     }
-                } catch (JSONException e1) {
-                    e1.printStackTrace();
                 }
-            } catch (InterruptedException e1) {
-                e1.printStackTrace();
-            } catch (ExecutionException e1) {
-                e1.printStackTrace();
-            }
+            };
+
+            asyncType2.execute("http://server.example/automatic_setting.jsp");
         } else {
             useFul.networkAlert();
         }

@@ -3202,27 +3202,25 @@ public class MonitoringA extends ActivityManagerAdd implements SurfaceHolder.Cal
 					sp.getValue("id", ""), sp.getValue("name", ""),
 					String.valueOf(sp.getValue("basicNO", 0)),
 					String.valueOf(sp.getValue("levelNO", 0)),
-					String.valueOf(selectDongNO), null, null, null, null);
-
-			try {
-				String result = async.execute(
-						"http://app.greenhouse.example/"
-								+ "autocontrol_simple_setting.jsp").get();
-				Log.d("result", result);
-				try {
-					JSONObject root = new JSONObject(result);
-					JSONArray ja = root.getJSONArray("result");
-					for (int i = 0; i < ja.length(); i++) {
-						ja.getJSONObject(i);
+					String.valueOf(selectDongNO), null, null, null, null) {
+				@Override
+				protected void onPostExecute(String result) {
+					Log.d("result", result);
+					try {
+						JSONObject root = new JSONObject(result);
+						JSONArray ja = root.getJSONArray("result");
+						for (int i = 0; i < ja.length(); i++) {
+							ja.getJSONObject(i);
+						}
+					} catch (JSONException e) {
+						e.printStackTrace();
 					}
-				} catch (JSONException e) {
-					e.printStackTrace();
 				}
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			} catch (ExecutionException e) {
-				e.printStackTrace();
-			}
+			};
+
+			async.execute(
+					"http://app.greenhouse.example/"
+							+ "autocontrol_simple_setting.jsp");
 		} else {
 				useFul.networkAlert();
 		}

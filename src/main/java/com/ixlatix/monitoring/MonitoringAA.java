@@ -3133,25 +3133,23 @@ public class MonitoringAA extends ActivityManagerAdd implements SurfaceHolder.Ca
                     sp.getValue("name", ""),
                     String.valueOf(sp.getValue("basicNO", 0)),
                     String.valueOf(sp.getValue("levelNO", 0)),
-                    String.valueOf(selectDongNO), null, null, null, null);
-
-            try {
-                String result = asyncType2.execute("http://app.greenhouse-control.example/automatic_setting.jsp").get();
-                Log.d("result", result);
-                try {
-                    JSONObject jsonObject = new JSONObject(result);
-                    JSONArray jsonArray = jsonObject.getJSONArray("result");
-                    for (int i = 0; i < jsonArray.length(); i++) {
-                        jsonObject = jsonArray.getJSONObject(i);
+                    String.valueOf(selectDongNO), null, null, null, null) {
+                @Override
+                protected void onPostExecute(String result) {
+                    Log.d("result", result);
+                    try {
+                        JSONObject jsonObject = new JSONObject(result);
+                        JSONArray jsonArray = jsonObject.getJSONArray("result");
+                        for (int i = 0; i < jsonArray.length(); i++) {
+                            jsonObject = jsonArray.getJSONObject(i);
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
                     }
-                } catch (JSONException e) {
-                    e.printStackTrace();
                 }
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            } catch (ExecutionException e) {
-                e.printStackTrace();
-            }
+            };
+
+            asyncType2.execute("http://app.greenhouse-control.example/automatic_setting.jsp");
         } else {
             useFul.networkAlert();
         }

@@ -2338,32 +2338,29 @@ public class MonitoringA_gauge extends ActivityManagerAdd implements SurfaceHold
 
     public void automaticCancel() {
         if (useFul.isNetWork()) {
-            AsyncType2 asyncType2Task1 = new AsyncType2("automaticCancel", sp.getValue("id", ""), sp.getValue("name", ""), String.valueOf(sp.getValue("basicNO", 0)), String.valueOf(sp.getValue("levelNO", 0)), String.valueOf(selectDongNO), null, null, null, null);
+            AsyncType2 asyncType2Task1 = new AsyncType2("automaticCancel", sp.getValue("id", ""), sp.getValue("name", ""), String.valueOf(sp.getValue("basicNO", 0)), String.valueOf(sp.getValue("levelNO", 0)), String.valueOf(selectDongNO), null, null, null, null) {
+                @Override
+                protected void onPostExecute(String json) {
+                    Log.d("result", json);
 
-            try {
+                    JSONArray saa = null;
+                    JSONObject sjo = null;
 
-                String json = asyncType2Task1.execute("http://app.example/automatic_setting.jsp").get();
-                Log.d("result", json);
+                    try {
+                        sjo = new JSONObject(json);
+                        saa = sjo.getJSONArray("result");
 
-                JSONArray saa = null;
-                JSONObject sjo = null;
+                        for (int i = 0; i < saa.length(); i++) {
+                            sjo = saa.getJSONObject(i);
+                        }
 
-                try {
-                    sjo = new JSONObject(json);
-                    saa = sjo.getJSONArray("result");
-
-                    for (int i = 0; i < saa.length(); i++) {
-                        sjo = saa.getJSONObject(i);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
                     }
-
-                } catch (JSONException e) {
-                    e.printStackTrace();
                 }
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            } catch (ExecutionException e) {
-                e.printStackTrace();
-            }
+            };
+
+            asyncType2Task1.execute("http://app.example/automatic_setting.jsp");
         } else {
             useFul.networkAlert();
         }

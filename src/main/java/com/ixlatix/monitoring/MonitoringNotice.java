@@ -13,8 +13,6 @@ import com.ixlatix.common.AsyncType2;
 import com.ixlatix.common.Sp;
 import com.ixlatix.common.UseFul;
 
-import java.util.concurrent.ExecutionException;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -69,8 +67,8 @@ public class MonitoringNotice extends ActivityManagerAdd {
                 content = et_notice.getText().toString();
                 Log.d("content", content);
 
-                // Returns only after the send finishes or fails. Failures are only logged, so the
-                // user goes back to the monitoring screen either way.
+                // Sends in the background. Failures are only logged, so the user goes back to the
+                // monitoring screen either way.
                 simpleNoticeWrite();
 
                 intent = new Intent(getApplicationContext(), MonitoringT.screenFor(sp));
@@ -92,25 +90,22 @@ public class MonitoringNotice extends ActivityManagerAdd {
         Log.d("simpleNotice", "simpleNotice");
         if (useFul.isNetWork()) {
             // Unset preferences are sent as "" for id and name and as "0" for the two numbers.
-            AsyncType2 type = new AsyncType2("simpleNoticeWrite", sp.getValue("id", ""), sp.getValue("name", ""), sp.getValue("basicNO", 0) + "", sp.getValue("levelNO", 0) + "", content, null, null, null, null);
-            try {
-                // get() blocks the calling thread until the request result is available.
-                String result = type.execute("http://app.service.example/simple_notice.jsp").get();
-                Log.d("result notice", result);
-                try {
-                    JSONObject jsonObjecth = new JSONObject(result); //json객체 생성
-                    JSONArray result2 = jsonObjecth.getJSONArray("result"); //result 변수에서 json배열 추출
-                    for (int i = 0; i < result2.length(); i++) {
-                        JSONObject order = result2.getJSONObject(i); //배열에서 오브젝트 단위로 추출
+            AsyncType2 type = new AsyncType2("simpleNoticeWrite", sp.getValue("id", ""), sp.getValue("name", ""), sp.getValue("basicNO", 0) + "", sp.getValue("levelNO", 0) + "", content, null, null, null, null) {
+                @Override
+                protected void onPostExecute(String result) {
+                    Log.d("result notice", result);
+                    try {
+                        JSONObject jsonObjecth = new JSONObject(result); //json객체 생성
+                        JSONArray result2 = jsonObjecth.getJSONArray("result"); //result 변수에서 json배열 추출
+                        for (int i = 0; i < result2.length(); i++) {
+                            JSONObject order = result2.getJSONObject(i); //배열에서 오브젝트 단위로 추출
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
                     }
-                } catch (JSONException e) {
-                    e.printStackTrace();
                 }
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            } catch (ExecutionException e) {
-                e.printStackTrace();
-            }
+            };
+            type.execute("http://app.service.example/simple_notice.jsp");
         } else {
             // With no network, nothing is sent and only the alert is shown.
             useFul.networkAlert();

@@ -1854,25 +1854,23 @@ public class MonitoringT extends ActivityManagerAdd implements SurfaceHolder.Cal
         if (useFul.isNetWork()) {
             AsyncType2 asyncType = new AsyncType2("autoControlCancel", sp.getValue("id", ""), sp.getValue("name", ""),
                     String.valueOf(sp.getValue("basicNO", 0)), String.valueOf(sp.getValue("levelNO", 0)), String.valueOf(selectDongNO),
-                    null, null, null, null);
-            try {
-                String result = asyncType.execute("http://app.greenhouse.example/autocontrol_simple_setting.jsp").get();
-                Log.d("result", result);
-                try {
-                    JSONObject jo = new JSONObject(result);
-                    JSONArray ja = jo.getJSONArray("result");
+                    null, null, null, null) {
+                @Override
+                protected void onPostExecute(String result) {
+                    Log.d("result", result);
+                    try {
+                        JSONObject jo = new JSONObject(result);
+                        JSONArray ja = jo.getJSONArray("result");
 
-                    for (int i = 0; i < ja.length(); i++) {
-                        JSONObject jobj = ja.getJSONObject(i);
+                        for (int i = 0; i < ja.length(); i++) {
+                            JSONObject jobj = ja.getJSONObject(i);
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
                     }
-                } catch (JSONException e) {
-                    e.printStackTrace();
                 }
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            } catch (ExecutionException e) {
-                e.printStackTrace();
-            }
+            };
+            asyncType.execute("http://app.greenhouse.example/autocontrol_simple_setting.jsp");
         } else {
             useFul.networkAlert();
         }

@@ -20,7 +20,6 @@ import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.concurrent.ExecutionException;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -150,29 +149,24 @@ public class DeviceNetworkA extends ActivityManagerAdd
 			AsyncType2 asyncType2 = new AsyncType2("connectionSet", sp.getValue("id", ""),
 					sp.getValue("name", ""), String.valueOf(sp.getValue("basicNO", 0)),
 					String.valueOf(sp.getValue("levelNO", 0)),
-					String.valueOf(connection), null, null, null ,null);
-
-			try {
-				String result = asyncType2
-						.execute("http://service.example/setting_updatefile.jsp").get();
-				Log.d("result", result);
-				try {
-					JSONObject root = new JSONObject(result);
-					JSONArray ja = root.getJSONArray("result");
-					for (int index = 0; index < ja.length(); index++) {
-						JSONObject jo = ja.getJSONObject(index);
+					String.valueOf(connection), null, null, null ,null) {
+				@Override
+				protected void onPostExecute(String result) {
+					Log.d("result", result);
+					try {
+						JSONObject root = new JSONObject(result);
+						JSONArray ja = root.getJSONArray("result");
+						for (int index = 0; index < ja.length(); index++) {
+							JSONObject jo = ja.getJSONObject(index);
+						}
+					}
+					catch (JSONException e) {
+						e.printStackTrace();
 					}
 				}
-				catch (JSONException e) {
-					e.printStackTrace();
-				}
-			}
-			catch (InterruptedException e) {
-				e.printStackTrace();
-			}
-			catch (ExecutionException e) {
-				e.printStackTrace();
-			}
+			};
+
+			asyncType2.execute("http://service.example/setting_updatefile.jsp");
 		}
 		else {
 			useFul.networkAlert();

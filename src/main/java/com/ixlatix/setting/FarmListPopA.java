@@ -30,7 +30,6 @@ import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.concurrent.ExecutionException;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -152,28 +151,24 @@ public class FarmListPopA extends ActivityManagerAdd
 	{
 		AsyncType2 asyncTask = new AsyncType2("insertFarmManager", sp.getValue("id", ""), sp.getValue("name", ""),
 				String.valueOf(sp.getValue("basicNO", 0)), String.valueOf(sp.getValue("levelNO", 0)),userId, managerId,
-				null, null, null);
-
-		try {
-			String result = asyncTask.execute("http://service.example/member.jsp").get();
-			Log.d("result", result);
-			try {
-				JSONObject root = new JSONObject(result);
-				JSONArray ja = root.getJSONArray("result");
-				for (int index = 0; index < ja.length(); index++) {
-					JSONObject jo = ja.getJSONObject(index);
+				null, null, null) {
+			@Override
+			protected void onPostExecute(String result) {
+				Log.d("result", result);
+				try {
+					JSONObject root = new JSONObject(result);
+					JSONArray ja = root.getJSONArray("result");
+					for (int index = 0; index < ja.length(); index++) {
+						JSONObject jo = ja.getJSONObject(index);
+					}
+				}
+				catch (JSONException e) {
+					e.printStackTrace();
 				}
 			}
-			catch (JSONException e) {
-				e.printStackTrace();
-			}
-		}
-		catch (InterruptedException e) {
-			e.printStackTrace();
-		}
-		catch (ExecutionException e) {
-			e.printStackTrace();
-		}
+		};
+
+		asyncTask.execute("http://service.example/member.jsp");
 	}
 
 	class ViewHolder

@@ -31,7 +31,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
-import java.util.concurrent.ExecutionException;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -419,31 +418,27 @@ public class FarmManagerModifyA extends ActivityManagerAdd {
 				basicNo,
 				null,
 				null,
-				null);
-		String result;
+				null) {
+			@Override
+			protected void onPostExecute(String result) {
+				Log.d("result", result);
 
-		try {
-			result = asyncType2.execute(new String[] { "http://app.service.example/farmManager.jsp" })
-					.get();
-			Log.d("result", result);
+				try {
+					JSONObject root = new JSONObject(result);
+					JSONArray array = root.getJSONArray("result");
 
-			try {
-				JSONObject root = new JSONObject(result);
-				JSONArray array = root.getJSONArray("result");
+					for (int i = 0; i < array.length(); i++) {
+						JSONObject object = array.getJSONObject(i);
+					}
 
-				for (int i = 0; i < array.length(); i++) {
-					JSONObject object = array.getJSONObject(i);
+				} catch (JSONException e) {
+					e.printStackTrace();
 				}
 
-			} catch (JSONException e) {
-				e.printStackTrace();
 			}
+		};
 
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		} catch (ExecutionException e) {
-			e.printStackTrace();
-		}
+		asyncType2.execute(new String[] { "http://app.service.example/farmManager.jsp" });
 	}
 
 

@@ -230,102 +230,94 @@ public class SensorSettingA extends ActivityManagerAdd {
 	
 	private void sensorUse(){
 		if(useFul.isNetWork()){
-			AsyncType2 at = new AsyncType2("sensorUse", sp.getValue("id",""), sp.getValue("name",""), String.valueOf(sp.getValue("basicNO",0)), String.valueOf(sp.getValue("levelNO", 0)), String.valueOf(dong), String.valueOf(sensor), null, null, null);
-			
-			try {
-				String result = at.execute("http://app.greenhouse.example/sensor_setting.jsp").get();
-				Log.d("result", result);
-				
-				try {
-					JSONObject jsonObject = new JSONObject(result);
-					JSONArray json = jsonObject.getJSONArray("result");
-					for (int i = 0; i < json.length(); i++) {
-						JSONObject result2 = json.getJSONObject(i);
+			AsyncType2 at = new AsyncType2("sensorUse", sp.getValue("id",""), sp.getValue("name",""), String.valueOf(sp.getValue("basicNO",0)), String.valueOf(sp.getValue("levelNO", 0)), String.valueOf(dong), String.valueOf(sensor), null, null, null) {
+				@Override
+				protected void onPostExecute(String result) {
+					Log.d("result", result);
+
+					try {
+						JSONObject jsonObject = new JSONObject(result);
+						JSONArray json = jsonObject.getJSONArray("result");
+						for (int i = 0; i < json.length(); i++) {
+							JSONObject result2 = json.getJSONObject(i);
+						}
+					} catch (JSONException e) {
+						e.printStackTrace();
 					}
-				} catch (JSONException e) {
-					e.printStackTrace();
 				}
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			} catch (ExecutionException e) {
-				e.printStackTrace();
-			}
+			};
+			
+			at.execute("http://app.greenhouse.example/sensor_setting.jsp");
 		}else{useFul.networkAlert();}
 	}
 	
 	private void co2Use(){
 		Log.d("co2Use ", String.valueOf(co2Use));
 		if(useFul.isNetWork()){
-			AsyncType2 at = new AsyncType2("co2Use", sp.getValue("id",""), sp.getValue("name",""), String.valueOf(sp.getValue("basicNO",0)), String.valueOf(sp.getValue("levelNO", 0)), String.valueOf(dong), String.valueOf(co2Use), null, null, null);
-			
-			try {
-				String result = at.execute("http://app.greenhouse.example/sensor_setting.jsp").get();
-				Log.d("result", result);
-				
-				try {
-					JSONObject jsonObject = new JSONObject(result);
-					JSONArray json = jsonObject.getJSONArray("result");
-					for (int i = 0; i < json.length(); i++) {
-						JSONObject result2 = json.getJSONObject(i);
+			AsyncType2 at = new AsyncType2("co2Use", sp.getValue("id",""), sp.getValue("name",""), String.valueOf(sp.getValue("basicNO",0)), String.valueOf(sp.getValue("levelNO", 0)), String.valueOf(dong), String.valueOf(co2Use), null, null, null) {
+				@Override
+				protected void onPostExecute(String result) {
+					Log.d("result", result);
+
+					try {
+						JSONObject jsonObject = new JSONObject(result);
+						JSONArray json = jsonObject.getJSONArray("result");
+						for (int i = 0; i < json.length(); i++) {
+							JSONObject result2 = json.getJSONObject(i);
+						}
+					} catch (JSONException e) {
+						e.printStackTrace();
 					}
-				} catch (JSONException e) {
-					e.printStackTrace();
 				}
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			} catch (ExecutionException e) {
-				e.printStackTrace();
-			}
+			};
+			
+			at.execute("http://app.greenhouse.example/sensor_setting.jsp");
 		}else{useFul.networkAlert();}
 	}
 	
 	private void soilSensorUse(){
 		if(useFul.isNetWork()){
-			AsyncType2 at = new AsyncType2("soilSensorUse", sp.getValue("id",""), sp.getValue("name",""), String.valueOf(sp.getValue("basicNO",0)), String.valueOf(sp.getValue("levelNO", 0)), String.valueOf(dong), String.valueOf(soilSensor), null, null, null);
-			
-			try {
-				String result = at.execute("http://app.greenhouse.example/sensor_setting.jsp").get();
-				Log.d("result", result);
-				
-				try {
-					JSONObject jsonObject = new JSONObject(result);
-					JSONArray json = jsonObject.getJSONArray("result");
-					for (int i = 0; i < json.length(); i++) {
-						JSONObject result2 = json.getJSONObject(i);
+			AsyncType2 at = new AsyncType2("soilSensorUse", sp.getValue("id",""), sp.getValue("name",""), String.valueOf(sp.getValue("basicNO",0)), String.valueOf(sp.getValue("levelNO", 0)), String.valueOf(dong), String.valueOf(soilSensor), null, null, null) {
+				@Override
+				protected void onPostExecute(String result) {
+					Log.d("result", result);
+
+					try {
+						JSONObject jsonObject = new JSONObject(result);
+						JSONArray json = jsonObject.getJSONArray("result");
+						for (int i = 0; i < json.length(); i++) {
+							JSONObject result2 = json.getJSONObject(i);
+						}
+					} catch (JSONException e) {
+						e.printStackTrace();
 					}
-				} catch (JSONException e) {
-					e.printStackTrace();
 				}
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			} catch (ExecutionException e) {
-				e.printStackTrace();
-			}
+			};
+			
+			at.execute("http://app.greenhouse.example/sensor_setting.jsp");
 		}else{useFul.networkAlert();}
 	}
 	
 	private void ecUse(){
 		if(useFul.isNetWork()){
-			AsyncType2 at = new AsyncType2("ecUse", sp.getValue("id",""), sp.getValue("name",""), String.valueOf(sp.getValue("basicNO",0)), String.valueOf(sp.getValue("levelNO", 0)), String.valueOf(dong), String.valueOf(ecUse), null, null, null);
-			
-			try {
-				String result = at.execute("http://app.greenhouse.example/sensor_setting.jsp").get();
-				Log.d("result", result);
-				
-				try {
-					JSONObject jsonObject = new JSONObject(result);
-					JSONArray json = jsonObject.getJSONArray("result");
-					for (int i = 0; i < json.length(); i++) {
-						JSONObject result2 = json.getJSONObject(i);
+			AsyncType2 at = new AsyncType2("ecUse", sp.getValue("id",""), sp.getValue("name",""), String.valueOf(sp.getValue("basicNO",0)), String.valueOf(sp.getValue("levelNO", 0)), String.valueOf(dong), String.valueOf(ecUse), null, null, null) {
+				@Override
+				protected void onPostExecute(String result) {
+					Log.d("result", result);
+
+					try {
+						JSONObject jsonObject = new JSONObject(result);
+						JSONArray json = jsonObject.getJSONArray("result");
+						for (int i = 0; i < json.length(); i++) {
+							JSONObject result2 = json.getJSONObject(i);
+						}
+					} catch (JSONException e) {
+						e.printStackTrace();
 					}
-				} catch (JSONException e) {
-					e.printStackTrace();
 				}
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			} catch (ExecutionException e) {
-				e.printStackTrace();
-			}
+			};
+			
+			at.execute("http://app.greenhouse.example/sensor_setting.jsp");
 		}else{useFul.networkAlert();}
 	}
 	
@@ -359,50 +351,46 @@ public class SensorSettingA extends ActivityManagerAdd {
 	
 	private void setRainType(){
 		if(useFul.isNetWork()){
-			AsyncType2 at = new AsyncType2("setRainType", sp.getValue("id",""), sp.getValue("name",""), String.valueOf(sp.getValue("basicNO",0)), String.valueOf(sp.getValue("levelNO", 0)), String.valueOf(rainType), null, null, null, null);
-			
-			try {
-				String result = at.execute("http://app.greenhouse.example/sensor_setting.jsp").get();
-				Log.d("result", result);
-				
-				try {
-					JSONObject jsonObject = new JSONObject(result);
-					JSONArray json = jsonObject.getJSONArray("result");
-					for (int i = 0; i < json.length(); i++) {
-						JSONObject result2 = json.getJSONObject(i);
+			AsyncType2 at = new AsyncType2("setRainType", sp.getValue("id",""), sp.getValue("name",""), String.valueOf(sp.getValue("basicNO",0)), String.valueOf(sp.getValue("levelNO", 0)), String.valueOf(rainType), null, null, null, null) {
+				@Override
+				protected void onPostExecute(String result) {
+					Log.d("result", result);
+
+					try {
+						JSONObject jsonObject = new JSONObject(result);
+						JSONArray json = jsonObject.getJSONArray("result");
+						for (int i = 0; i < json.length(); i++) {
+							JSONObject result2 = json.getJSONObject(i);
+						}
+					} catch (JSONException e) {
+						e.printStackTrace();
 					}
-				} catch (JSONException e) {
-					e.printStackTrace();
 				}
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			} catch (ExecutionException e) {
-				e.printStackTrace();
-			}
+			};
+			
+			at.execute("http://app.greenhouse.example/sensor_setting.jsp");
 		}else{useFul.networkAlert();}
 	}
 	
 	private void sensorJoin(String dongNO, String sensorNO){
 		if(useFul.isNetWork()){
-			AsyncType2 at = new AsyncType2("sensorJoin", sp.getValue("id",""), sp.getValue("name",""), String.valueOf(sp.getValue("basicNO",0)), String.valueOf(sp.getValue("levelNO", 0)), dongNO, sensorNO, null, null, null);
-			
-			try {
-				String result = at.execute("http://app.greenhouse.example/sensor_setting.jsp").get();
-				
-				try {
-					JSONObject jsonObject = new JSONObject(result);
-					JSONArray json = jsonObject.getJSONArray("result");
-					for (int i = 0; i < json.length(); i++) {
-						JSONObject result2 = json.getJSONObject(i);
+			AsyncType2 at = new AsyncType2("sensorJoin", sp.getValue("id",""), sp.getValue("name",""), String.valueOf(sp.getValue("basicNO",0)), String.valueOf(sp.getValue("levelNO", 0)), dongNO, sensorNO, null, null, null) {
+				@Override
+				protected void onPostExecute(String result) {
+
+					try {
+						JSONObject jsonObject = new JSONObject(result);
+						JSONArray json = jsonObject.getJSONArray("result");
+						for (int i = 0; i < json.length(); i++) {
+							JSONObject result2 = json.getJSONObject(i);
+						}
+					} catch (JSONException e) {
+						e.printStackTrace();
 					}
-				} catch (JSONException e) {
-					e.printStackTrace();
 				}
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			} catch (ExecutionException e) {
-				e.printStackTrace();
-			}
+			};
+			
+			at.execute("http://app.greenhouse.example/sensor_setting.jsp");
 		}else{useFul.networkAlert();}
 	}
 	

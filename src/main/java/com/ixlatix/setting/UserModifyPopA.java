@@ -634,9 +634,9 @@ public class UserModifyPopA extends ActivityManagerAdd {
 	}
 	 
 	public void asyncTask2(){
-				AsyncType2 at2 = new AsyncType2("insertFarmManager", sp.getValue("id", ""), sp.getValue("name", ""),  String.valueOf(sp.getValue("basicNO", 0)), String.valueOf(sp.getValue("levelNO", 0)), _id, null, null, null, null);
-				try {
-						String result  = at2.execute("http://app.sample.example/member.jsp").get();
+				AsyncType2 at2 = new AsyncType2("insertFarmManager", sp.getValue("id", ""), sp.getValue("name", ""),  String.valueOf(sp.getValue("basicNO", 0)), String.valueOf(sp.getValue("levelNO", 0)), _id, null, null, null, null) {
+					@Override
+					protected void onPostExecute(String result) {
 						 Log.d("result", result);
 						 try {
 							 JSONObject  jsonObject = new  JSONObject(result);
@@ -645,8 +645,9 @@ public class UserModifyPopA extends ActivityManagerAdd {
 				 				jArr.getJSONObject(i);
 				 			}  
 						 }catch (JSONException e) {e.printStackTrace();}
-				} catch (InterruptedException e) { e.printStackTrace();
-				} catch (ExecutionException e) { e.printStackTrace(); }
+					}
+				};
+				at2.execute("http://app.sample.example/member.jsp");
 			}
 	
 	 

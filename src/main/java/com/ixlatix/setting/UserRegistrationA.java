@@ -34,7 +34,6 @@ import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.concurrent.ExecutionException;
 import java.util.regex.Pattern;
 
 import org.json.JSONArray;
@@ -266,8 +265,6 @@ public class UserRegistrationA extends ActivityManagerAdd {
 		}
 	}
 	public void asyncTask1(String BasicNO){
-		JSONArray jsonArray = null;
-		JSONObject obj = null;
 		AsyncType2 asyncType2 = new AsyncType2(
 				"insertFarmManager",
 				sp.getValue("id", ""),
@@ -277,26 +274,26 @@ public class UserRegistrationA extends ActivityManagerAdd {
 				BasicNO,
 				userId,
 				null, null, null
-		);
+		) {
+			@Override
+			protected void onPostExecute(String result) {
+				Log.d("result", result);
+				JSONArray jsonArray = null;
+				JSONObject obj = null;
+				try {
+					obj = new JSONObject(result);
+					jsonArray = obj.getJSONArray("result");
 
-		try {
-			String result = asyncType2.execute("http://app.agri-portal.example/member.jsp").get();
-			Log.d("result", result);
-			try {
-				obj = new JSONObject(result);
-				jsonArray = obj.getJSONArray("result");
-
-				for(int i=0; i<jsonArray.length(); i++){
-					obj = jsonArray.getJSONObject(i);
+					for(int i=0; i<jsonArray.length(); i++){
+						obj = jsonArray.getJSONObject(i);
+					}
+				} catch (JSONException e) {
+					e.printStackTrace();
 				}
-			} catch (JSONException e) {
-				e.printStackTrace();
 			}
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		} catch (ExecutionException e) {
-			e.printStackTrace();
-		}
+		};
+
+		asyncType2.execute("http://app.agri-portal.example/member.jsp");
 
 	}
 

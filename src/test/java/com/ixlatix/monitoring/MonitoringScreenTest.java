@@ -397,7 +397,7 @@ public abstract class MonitoringScreenTest extends FarmTest {
 		waitFor(() -> text(u, R.id.tv_house).equals("1동"));
 		u.findViewById(R.id.cb_temp).performClick();
 		u.findViewById(R.id.btn_use).performClick();
-		assertEquals("1", server.first("houseAuto", "basicNO", "3", "dongNO", "1").get("high"));
+		waitFor(() -> "1".equals(server.first("houseAuto", "basicNO", "3", "dongNO", "1").get("high")));
 		Intent back = next(u);
 		assertEquals(screen().getName(), back.getComponent().getClassName());
 
@@ -406,7 +406,7 @@ public abstract class MonitoringScreenTest extends FarmTest {
 		on.findViewById(R.id.btn_autoset).performClick();
 		answer("예");
 		assertEquals("자동설정", text(on, R.id.tv_autoset));
-		assertEquals("0", server.first("houseAuto", "basicNO", "3", "dongNO", "1").get("high"));
+		waitFor(() -> "0".equals(server.first("houseAuto", "basicNO", "3", "dongNO", "1").get("high")));
 	}
 
 	// 14 and 2. The logo's long press edits the notice; the screen shows it when it resumes.
@@ -423,7 +423,7 @@ public abstract class MonitoringScreenTest extends FarmTest {
 		Activity n = open(MonitoringNotice.class, edit);
 		((EditText) n.findViewById(R.id.et_notice)).setText("내일 방제");
 		n.findViewById(R.id.btn1_notice).performClick();
-		assertEquals("내일 방제", server.first("notice", "basicNO", "3").get("content"));
+		waitFor(() -> "내일 방제".equals(server.first("notice", "basicNO", "3").get("content")));
 		assertEquals(screen().getName(), nextName(n));
 		assertEquals("내일 방제", text(start(), R.id.tv_notice));
 	}

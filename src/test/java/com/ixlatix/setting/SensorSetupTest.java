@@ -47,7 +47,7 @@ public class SensorSetupTest extends FarmTest {
 		idle();
 		ListView lv3 = a.findViewById(R.id.lv3);
 		((Spinner) lv3.getChildAt(1).findViewById(R.id.list_sp1)).setSelection(0);
-		idle();
+		waitFor(() -> "0".equals(server.first("houseSensor", "basicNO", "3", "dongNO", "2").get("sensorNo")));
 
 		Map<String, String> farm = server.first("farm", "basicNO", "3");
 		assertEquals("0 0", farm.get("outerSensorUse") + " " + farm.get("rainSensorType"));

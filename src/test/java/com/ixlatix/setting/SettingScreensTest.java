@@ -64,7 +64,7 @@ public class SettingScreensTest extends FarmTest {
 		waitFor(() -> "192.168.0.20".equals(sp.getValue("nIp", "")));
 		waitFor(() -> "5001".equals(server.first("cntBoard", "basicNo", "3").get("port")));
 		a.findViewById(R.id.rbtn2).performClick();
-		assertEquals("0", server.first("farm", "basicNO", "3").get("connection"));
+		waitFor(() -> "0".equals(server.first("farm", "basicNO", "3").get("connection")));
 
 		DeviceNetworkA again = open(DeviceNetworkA.class);
 		waitFor(() -> text(again, R.id.et2).equals("192.168.0.20"));

@@ -122,7 +122,7 @@ public class UserScreensTest extends FarmTest {
 		a.findViewById(R.id.btn1).performClick();
 		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
 		assertEquals("3", server.first("member", "id", "manager01").get("levelNO"));
-		assertEquals(1, server.rows("farmManager", "basicNO", "5", "managerId", "manager01").size());
+		waitFor(() -> server.rows("farmManager", "basicNO", "5", "managerId", "manager01").size() == 1);
 	}
 
 	@Test
@@ -209,7 +209,7 @@ public class UserScreensTest extends FarmTest {
 		Intent pick = next(m);
 		assertEquals("manager01", pick.getStringExtra("managerId"));
 		c.pause().stop().newIntent(checkAndConfirm(open(FarmListPopA.class, pick), 0)).restart().resume();
-		assertEquals(1, server.rows("farmManager", "basicNO", "3", "managerId", "manager01").size());
+		waitFor(() -> server.rows("farmManager", "basicNO", "3", "managerId", "manager01").size() == 1);
 		waitFor(() -> farms.getAdapter().getCount() == 1);
 		assertEquals("푸른농원 (3)", ((TextView) farms.getAdapter().getView(0, null, farms).findViewById(R.id.main_check_box)).getText().toString());
 		farms.performItemClick(null, 0, 0);
