@@ -44,11 +44,16 @@ public class Splash extends ActivityManagerAdd {
 			@Override
 			public void run() {
 				if (isFinish) return;
-				// Without a connection only the alert is shown and this screen never moves on.
+				// Without a connection the alert is shown, and its retry runs this check again.
 				if (useFul.isNetWork() == true) {
 					asyncTask1();
 				} else
-					useFul.networkAlert();
+					useFul.networkAlert().setOnCancelListener(new DialogInterface.OnCancelListener() {
+						@Override
+						public void onCancel(DialogInterface dialog) {
+							run();
+						}
+					});
 			}
 		}, 1000);
 	}

@@ -77,7 +77,7 @@ public class UseFul {
 	 * 네트워크연결이 원할하지 않을 때 사용자는 선택할 수 있다. 1. 다시시도(대화상자 닫기) 2. 종료(모든 액티비티
 	 * 종료)
 	 */	
-	public void networkAlert() {
+	public AlertDialog networkAlert() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setTitle("네트워크오류");
 		builder.setMessage("네트워크상태가 원활하지 않습니다.").setCancelable(false).setPositiveButton("다시시도",new DialogInterface.OnClickListener() {
@@ -94,6 +94,7 @@ public class UseFul {
 		});
 		AlertDialog alert = builder.create();
 		alert.show();
+		return alert;
 	}
 
 	/** DB 접속정보 */

@@ -542,6 +542,7 @@ public class ProductionViewPopA extends ActivityManagerAdd {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Toast.makeText(ProductionViewPopA.this, crud.equals("U") ? "수정하지 못하였습니다." : "삭제하지 못하였습니다.", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

@@ -199,25 +199,31 @@ public class SettingA extends ActivityManagerAdd {
 			intent.putExtra("data6", "1");
 			intent.putExtra("data7", String.valueOf(sp.getValue("levelNO", 0)));
 			intent.putExtra("data8", String.valueOf(sp.getValue("basicNO", 0)));
-			// 서버의 사용자 목록에서 로그인한 사용자의 행 (UserInfoA 의 목록 행과 같은 값)
-			try {
-				JSONArray users = new JSONObject(new AsyncType2("UserInfoTask", sp.getValue("id", ""), sp.getValue("name", ""), String.valueOf(sp.getValue("basicNO", 0)), String.valueOf(sp.getValue("levelNO", 0)), "R", null, null, null, null)
-						.execute("http://api.service.example/member.jsp").get()).getJSONArray("result");
-				for (int i = 0; i < users.length(); i++) {
-					JSONObject user = users.getJSONObject(i);
-					if (user.getString("id").equals(sp.getValue("id", ""))) {
-						intent.putExtra("data2", user.getString("pwd"));
-						intent.putExtra("data4", user.getString("phone"));
-						intent.putExtra("data5", user.getString("email"));
-						intent.putExtra("data6", user.getString("status"));
-						intent.putExtra("data7", user.getString("levelNo"));
-						intent.putExtra("data8", user.getString("basicNo"));
+			// 서버의 사용자 목록에서 로그인한 사용자의 행 (UserInfoA 의 목록 행과 같은 값), 받은 뒤 화면을 연다
+			final Intent edit = intent;
+			new AsyncType2("UserInfoTask", sp.getValue("id", ""), sp.getValue("name", ""), String.valueOf(sp.getValue("basicNO", 0)), String.valueOf(sp.getValue("levelNO", 0)), "R", null, null, null, null) {
+				@Override
+				protected void onPostExecute(String result) {
+					try {
+						JSONArray users = new JSONObject(result).getJSONArray("result");
+						for (int i = 0; i < users.length(); i++) {
+							JSONObject user = users.getJSONObject(i);
+							if (user.getString("id").equals(sp.getValue("id", ""))) {
+								edit.putExtra("data2", user.getString("pwd"));
+								edit.putExtra("data4", user.getString("phone"));
+								edit.putExtra("data5", user.getString("email"));
+								edit.putExtra("data6", user.getString("status"));
+								edit.putExtra("data7", user.getString("levelNo"));
+								edit.putExtra("data8", user.getString("basicNo"));
+							}
+						}
+					} catch (Exception e) {
+						e.printStackTrace();
 					}
+					startActivity(edit);
 				}
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-			break;
+			}.execute("http://api.service.example/member.jsp");
+			return;
 
 			// 센서설정
 		case R.id.ll8:

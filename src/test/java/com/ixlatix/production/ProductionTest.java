@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -196,6 +197,10 @@ public class ProductionTest extends FarmTest {
 		waitFor(() -> ShadowDialog.getLatestDialog() != null);
 		assertEquals("수정하지 못하였습니다.", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
 		assertNull(next(pop));
+
+		serverDown();
+		pop.findViewById(R.id.btn1).performClick();
+		waitFor(() -> "수정하지 못하였습니다.".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test

@@ -71,6 +71,7 @@ public class SettingATest extends FarmTest {
 		login("admin01", "관리자", 3, 1);
 		SettingA a = open(SettingA.class);
 		a.findViewById(R.id.ll7).performClick();
+		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
 		Intent edit = next(a);
 		UserModifyPopA pop = open(UserModifyPopA.class, edit);
 		assertEquals("admin01", text(pop, R.id.et1));
